@@ -1,0 +1,132 @@
+package com.cocos.game;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * bannerAdIndex and Id are shared by every load, so callbacks from an earlier AdView report
+ * whichever id was set last.
+ */
+public class BannerAdManager {
+    public static int bannerAdIndex = 0;
+    public static AdView mAdview;
+    public static AdStateManager adStateManager = new AdStateManager();
+    public static String Id;
+
+    /**
+     * Id2 must be non-empty, and bannerAdIndex must be below its length. Each call builds a new
+     * AdView and attaches it, hidden, at the bottom centre.
+     */
+    public static void loadBannerAd(String[] Id2, AppActivity appActivity) {
+        mAdview = new AdView(appActivity);
+        mAdview.setAdSize(AdSize.BANNER);
+        Id = Id2[bannerAdIndex];
+        Log.i("TAG", "loadBannerAd: " + bannerAdIndex);
+
+        mAdview.setAdUnitId(Id);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdview.loadAd(adRequest);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT,  FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        appActivity.addContentView(mAdview,params);
+
+        mAdview.setVisibility(View.GONE);
+        mAdview.setAdListener(new AdListener() {
+            @Override
+            public void onAdClicked() {
+                if (mAdview != null) {
+                    // The event values line up with these keys: the unit id, the mediation adapter
+                    // class name (empty without response info), and "banner".
+                    String[] key = {"dyadurl", "sradurl", "wzadurl"};
+                    String url1 = "";
+                    if (mAdview.getResponseInfo() != null) {
+                        url1 = mAdview.getResponseInfo().getMediationAdapterClassName();
+                    }
+                    String[] value = {Id, url1, "banner"};
+                    MyApplication.setevent(AdManager.djad, key, value);
+                }
+                super.onAdClicked();
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                // Every failure starts another load at once, with no limit. With three ids the
+                // order runs 0, 1, 2, 0 and so on until one loads.
+                Log.i("TAG", "loadBannerAd: " + loadAdError);
+                // Move on to the next ad unit id, wrapping around to the first one
+                if (bannerAdIndex < Id2.length - 1) {
+                    bannerAdIndex++;
+                } else {
+                    bannerAdIndex = 0;
+                }
+                loadBannerAd(Id2, appActivity);
+                super.onAdFailedToLoad(loadAdError);
+            }
+
+            @Override
+            public void onAdImpression() {
+                super.onAdImpression();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // These writes land in AdStateManager's static fields, so every AdStateManager
+                // holder sees them, not only the "banner" map entry.
+                adStateManager.adView = mAdview;
+                adStateManager.id = Id;
+                adStateManager.loader = false;
+                AdManager.map.put("banner", adStateManager);
+                // Reset so the next load starts from the first id.
+                bannerAdIndex = 0;
+                if (mAdview != null) {
+                    // Paid events are tagged with this unit id and the adapter class name, which
+                    // stays empty when no response info exists.
+                    AdMobListener listener = new AdMobListener();
+                    String url = "";
+                    if (mAdview.getResponseInfo() != null) {
+                        url = mAdview.getResponseInfo().getMediationAdapterClassName();
+                    }
+                    listener.mediationAdapterClassName = url;
+                    listener.adUnid = Id;
+                    mAdview.setOnPaidEventListener(listener);
+
+                }
+                if (mAdview != null) {
+                    String[] key = {"dyadurl", "sradurl", "wzadurl"};
+
+
+                    String url1 = "";
+                    if (mAdview.getResponseInfo() != null) {
+                        url1 = mAdview.getResponseInfo().getMediationAdapterClassName();
+                    }
+                    String[] value = {Id, url1, "banner"};
+                    MyApplication.setevent(AdManager.ppad, key, value);
+                }
+                super.onAdLoaded();
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+            }
+
+            @Override
+            public void onAdSwipeGestureClicked() {
+                super.onAdSwipeGestureClicked();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.cocos.game;
+
+public interface DyResultListen {
+
+    void onSucess();
+    void onFailed();
+}

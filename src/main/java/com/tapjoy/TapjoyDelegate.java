@@ -1,0 +1,46 @@
+package com.tapjoy;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tapjoy.internal.TapjoyApi;
+import com.tapjoy.internal.TapjoyApiImpl;
+
+import java.util.Hashtable;
+
+public final class TapjoyDelegate {
+
+    //This is needed to attach an activity to Tapjoy sdk.
+    public static void attachActivity(Activity activity) {
+        TapjoyApi.instance.setActivity(activity);
+    }
+
+    // Connects to the Tapjoy sdk.
+    public static synchronized boolean connect(Context context, String sdkKey, Hashtable<String, ?> options, ConnectListener listener) {
+        return TapjoyApi.instance.connect(context, sdkKey, options, listener);
+    }
+
+    // Create a placement.
+    public static TJPlacement getPlacement(String placementName, PlacementListener tjPlacementListener) {
+        return TapjoyApi.instance.createPlacement(placementName, tjPlacementListener);
+    }
+
+    public static String getSessionId() {
+        return TapjoyApi.instance.getSdkKey();
+    }
+
+    /**
+     * Throws ClassCastException if TapjoyApi.instance is any other implementation than
+     * TapjoyApiImpl.
+     */
+    public static boolean isConnected() {
+        return ((TapjoyApiImpl) TapjoyApi.instance).connected;
+    }
+
+    // Gets the current Tapjoy sdk version.
+    public static String getSdkVersion() {
+        // The result is discarded; the method always returns the literal below.
+        TapjoyApi.instance.getVersion();
+        return "13.0.1";
+    }
+}
