@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.tapjoy.internal.TapjoyApi;
-import com.tapjoy.internal.TapjoyApiImpl;
 
 import java.util.Hashtable;
 
@@ -30,11 +29,11 @@ public final class TapjoyDelegate {
     }
 
     /**
-     * Throws ClassCastException if TapjoyApi.instance is any other implementation than
-     * TapjoyApiImpl.
+     * Reads the connector's isConnected, which a successful connect sets before its listener is
+     * told.
      */
     public static boolean isConnected() {
-        return ((TapjoyApiImpl) TapjoyApi.instance).connected;
+        return TapjoyApi.instance.isConnected;
     }
 
     // Gets the current Tapjoy sdk version.

@@ -75,12 +75,13 @@ public class AdMobManager {
     public static Activity mActs;
 
     /**
-     * Stores the activity in both fields. Instance loads use mAct, and the static show methods use
-     * mActs.
+     * Stores the activity in both fields and adds the native ad frame. Instance loads use mAct, and
+     * the static show methods use mActs.
      */
     public void init(AppActivity act) {
         mAct = act;
         mActs = act;
+        initNavRoot();
     }
 
     /**

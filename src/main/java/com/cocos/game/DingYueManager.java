@@ -274,12 +274,12 @@ public class DingYueManager {
                     }
                 } else if (billingResult.a() == 1) {
                     Log.i(TAG, "onPurchasesUpdated:"+billingResult.a());
-                    if (dy_listen != null){
-                        dy_listen.onFailed();
+                    if (pay_listen != null){
+                        pay_listen.onFailed();
                     }
                 } else {
-                    if (dy_listen != null){
-                        dy_listen.onFailed();
+                    if (pay_listen != null){
+                        pay_listen.onFailed();
                     }
                     Log.e(TAG, "onPurchasesUpdated:"+billingResult.a());
                 }

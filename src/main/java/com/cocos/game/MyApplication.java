@@ -63,6 +63,7 @@ public class MyApplication extends Application {
         // Adjust needs onResume and onPause for session tracking. These callbacks supply them for
         // every activity in the app.
         registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+        getLanguage();
     }
 
     public static InstallReferrerClient inclient;

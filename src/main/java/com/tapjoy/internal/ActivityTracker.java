@@ -40,4 +40,16 @@ public final class ActivityTracker {
         }
         return a;
     }
+
+    // The started activity becomes the tracked one.
+    public static void onActivityStart(Activity activity) {
+        ActivityProvider.trackedActivity.set(activity);
+    }
+
+    // Let go on stop, unless another activity has been tracked since.
+    public static void onActivityStop(Activity activity) {
+        if (ActivityProvider.trackedActivity.get() == activity) {
+            ActivityProvider.trackedActivity.set(null);
+        }
+    }
 }

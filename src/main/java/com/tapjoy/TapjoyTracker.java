@@ -1,0 +1,11 @@
+package com.tapjoy;
+
+import android.content.Context;
+
+public class TapjoyTracker {
+    public final Context context;
+
+    public TapjoyTracker(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tapjoy.internal;
+
+/**
+ * The session an action belongs to; it carries nothing yet.
+ */
+public final class ActionSession {
+}

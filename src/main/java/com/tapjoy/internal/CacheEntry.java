@@ -1,0 +1,5 @@
+package com.tapjoy.internal;
+
+public class CacheEntry<V> {
+    public V value;
+}

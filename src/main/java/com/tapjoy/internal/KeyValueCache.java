@@ -1,0 +1,5 @@
+package com.tapjoy.internal;
+
+public interface KeyValueCache<K, V> {
+    V get(K key);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (a billing service, not rebuilt here), under the app's
+// obfuscated names: PurchasesResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface k {
+    void a(g_2 result, List<Purchase> list);
+}

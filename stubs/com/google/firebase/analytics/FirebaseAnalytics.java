@@ -1,0 +1,23 @@
+// Stand-in for Firebase Analytics (an analytics service, not rebuilt here): each event is logged
+// with its parameters (tag "Firebase"). a(name, params) is logEvent, under the app's name for it.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            Log.i("Firebase", "FirebaseAnalytics.getInstance " + context.getPackageName());
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void a(String name, Bundle params) {
+        Log.i("Firebase", "logEvent " + name + " " + params);
+    }
+}
