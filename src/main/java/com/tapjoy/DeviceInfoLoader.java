@@ -7,7 +7,7 @@ import android.content.Context;
  * on a thread of its own while the caller waits.
  */
 public class DeviceInfoLoader {
-    public static volatile AdvertisingIdHolder advertisingId;
+    public static volatile AdvertisingIdHolder advertisingIdHolder;
 
     public static void load(Context context) throws InterruptedException {
         final AdvertisingIdHolder holder = new AdvertisingIdHolder(context);
@@ -18,6 +18,6 @@ public class DeviceInfoLoader {
         });
         reader.start();
         reader.join();
-        advertisingId = holder;
+        advertisingIdHolder = holder;
     }
 }
