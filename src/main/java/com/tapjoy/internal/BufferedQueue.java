@@ -36,16 +36,14 @@ public class BufferedQueue<E> extends IndexedQueue<E> implements Flushable, Clos
 
     @Override
     public E peek() {
-        return isEmpty() ? null : get(0);
+        flush();
+        return disk.peek();
     }
 
     @Override
     public E poll() {
-        E e = peek();
-        if (e != null) {
-            removeFirst(1);
-        }
-        return e;
+        flush();
+        return disk.poll();
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.cocos.game;
 
-import static com.cocos.game.StartAndRemoteConfigTest.logs;
+import static com.cocos.game.AppStart.idle;
+import static com.cocos.game.AppStart.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -144,9 +143,5 @@ public class AdMobManagerTest {
         View ad = frame.getChildAt(0);
         return new View[]{ad.findViewById(R.id.ad_title_text_view), ad.findViewById(R.id.body_text_view),
                 ad.findViewById(R.id.cta_button), ad.findViewById(R.id.icon_image_view)};
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.cocos.game;
 
+import static com.cocos.game.AppStart.idle;
+import static com.cocos.game.AppStart.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 6 (AppLovin MAX) and 7 (AdMob paid events to Adjust). */
@@ -34,14 +34,6 @@ public class MaxAndPaidEventsTest {
         MobileAds.paidValue = null;
         MobileAds.adapterClassName = "com.google.ads.mediation.admob.AdMobAdapter";
         AdMobManager.mInterstitialAd = null;
-    }
-
-    private static List<String> logs(String tag) {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            out.add(item.msg);
-        }
-        return out;
     }
 
     private static long loads(String unit) {

@@ -1,11 +1,10 @@
 package com.cocos.game;
 
+import static com.cocos.game.AppStart.idle;
+import static com.cocos.game.AppStart.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.c;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,18 +27,6 @@ public class PurchaseTest {
         c.catalogue.clear();
         c.catalogue.add(new SkuDetails("a001", "100 coins", "$0.99", "USD"));
         c.nextFlowPurchased = false;
-    }
-
-    private static List<String> logs(String tag) {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            out.add(item.msg);
-        }
-        return out;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

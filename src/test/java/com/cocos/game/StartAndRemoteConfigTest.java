@@ -1,5 +1,6 @@
 package com.cocos.game;
 
+import static com.cocos.game.AppStart.logs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -100,9 +100,5 @@ public class StartAndRemoteConfigTest {
     private static List<String> follows() {
         return logs("Adjust").stream().filter(m -> m.endsWith(" params={}"))
                 .map(m -> m.split("[= ]")[2]).collect(Collectors.toList());
-    }
-
-    static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 }

@@ -1,14 +1,12 @@
 package com.cocos.game;
 
+import static com.cocos.game.AppStart.idle;
+import static com.cocos.game.AppStart.logs;
 import static com.cocos.game.StartAndRemoteConfigTest.loads;
-import static com.cocos.game.StartAndRemoteConfigTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -111,9 +109,5 @@ public class WaterfallAdsTest {
             assertEquals(want, NativeAdManager.i);
         }
         assertEquals(3, logs("MobileAds").stream().filter(m -> m.startsWith("AdLoader.loadAd")).count());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
