@@ -40,6 +40,11 @@ public class MaxAndPaidEventsTest {
         return logs("AppLovin").stream().filter(m -> m.startsWith("loadAd unit=" + unit + " ")).count();
     }
 
+    private static void assertBothLoaded(long n) {
+        assertEquals(n, loads(INTER));
+        assertEquals(n, loads(REWARD));
+    }
+
     private static void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -50,7 +55,7 @@ public class MaxAndPaidEventsTest {
         AppLovinSdk.revenue = 0.0125;
         MaxAdManager.showVideo(0);
         MaxAdManager.showVideo(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
 
         List<String> adjust = logs("Adjust");
         for (String unit : new String[]{INTER, REWARD}) {
@@ -75,38 +80,32 @@ public class MaxAndPaidEventsTest {
         assertEquals(n, loads(INTER));
         for (long delay : new long[]{2, 4, 8, 16, 32, 64, 64}) {
             idle(delay - 1);
-            assertEquals(n, loads(INTER));
-            assertEquals(n, loads(REWARD));
+            assertBothLoaded(n);
             idle(1);
             n++;
-            assertEquals(n, loads(INTER));
-            assertEquals(n, loads(REWARD));
+            assertBothLoaded(n);
         }
         // A fill resets both counters: the next failure waits 2 s again.
         AppLovinSdk.noFill.clear();
         idle(64);
         n++;
-        assertEquals(n, loads(INTER));
-        assertEquals(n, loads(REWARD));
+        assertBothLoaded(n);
         AppLovinSdk.noFill.add(INTER);
         AppLovinSdk.noFill.add(REWARD);
         MaxAdManager.showVideo(0);
         MaxAdManager.showVideo(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
         n++;
-        assertEquals(n, loads(INTER));
-        assertEquals(n, loads(REWARD));
+        assertBothLoaded(n);
         idle(1);
-        assertEquals(n, loads(INTER));
-        assertEquals(n, loads(REWARD));
+        assertBothLoaded(n);
         idle(1);
         n++;
-        assertEquals(n, loads(INTER));
-        assertEquals(n, loads(REWARD));
+        assertBothLoaded(n);
 
         // Not ready: a load starts and the game hears 0 at once.
         MaxAdManager.showVideo(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
         assertEquals(n + 1, loads(INTER));
         assertTrue(logs("Cocos").contains("cc.APK.adResult(0)"));
     }
@@ -117,9 +116,9 @@ public class MaxAndPaidEventsTest {
         AppStart.launch();
         MobileAds.paidValue = new AdValue(25000, "EUR");
         AdMobManager.showVideo(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
         AdMobManager.showVideo(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
 
         assertTrue(logs("Adjust").contains("trackAdRevenue source=admob_sdk revenue=0.025 currency=EUR network=vungle"
                 + " unit=YOUR_INTERSTITIAL_AD_UNIT_ID placement=null"));
