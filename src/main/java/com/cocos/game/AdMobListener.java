@@ -16,11 +16,11 @@ public class AdMobListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
-        // First match wins, in this order, and the checks are case-sensitive. ".mtg" includes the
-        // dot to narrow the match. An unmatched class name is passed through as the network.
+        // First match wins, in this order. ".mtg" includes the dot to narrow the match. An
+        // unmatched class name is passed through as the network.
         if (mediationAdapterClassName.contains("adcolony")) {
             network = "adcolony";
-        } else if (mediationAdapterClassName.contains("AdmobAdapter")) {
+        } else if (mediationAdapterClassName.contains("AdMobAdapter")) {
             network = "admob";
         } else if (mediationAdapterClassName.contains("chartboost")) {
             network = "chartboost";

@@ -870,9 +870,9 @@ public class AdMobManager {
                             // the slot is already being cleared by onAdShowedFullScreenContent.
                             mAdMobManager.loadInterReward2();
 
-                            String instance = mrewardedInterstitialAd != null ? mrewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName() : "";
+                            String instance = mrewardedInterstitialAd2 != null ? mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName() : "";
                             String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
-                            String[] values = new String[]{mIntersReward, instance, "int-reward-1"};
+                            String[] values = new String[]{mIntersReward2, instance, "inter-reward-2"};
                             MyApplication.setevent(showEventType, keys, values);
                             intersRewardChoose = false;
                         }
@@ -907,9 +907,9 @@ public class AdMobManager {
                             });
                             // The replacement load for slot 1 starts right after show.
                             mAdMobManager.loadInterReward();
-                            String instance = mrewardedInterstitialAd2 != null ? mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName() : "";
+                            String instance = mrewardedInterstitialAd != null ? mrewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName() : "";
                             String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
-                            String[] values = new String[]{mIntersReward2, instance, "inter-reward-2"};
+                            String[] values = new String[]{mIntersReward, instance, "int-reward-1"};
                             MyApplication.setevent(showEventType, keys, values);
                             intersRewardChoose = true;
                         }

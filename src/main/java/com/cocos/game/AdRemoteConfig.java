@@ -54,8 +54,8 @@ public class AdRemoteConfig {
 
     }
     /**
-     * Interstitial ids come from the "GameOver" key. As in startRemoteConfig, a "b" anywhere in
-     * the value counts as the marker; the other types check only the first character. Only here
+     * Interstitial ids come from the "GameOver" key. As for every type, a "b" as the first
+     * character of the value is the marker. Only here
      * does the flag clear on every successful fetch, even when the ids stay unchanged.
      */
     public static void interRemoteConfig() {
@@ -73,12 +73,11 @@ public class AdRemoteConfig {
                     boolean updated = task.getResult();
                     String value = remoteConfig.getString("GameOver");
                     Log.i("RemoteConfigs", "RemoteConfigs: " + updated + value);
-                    value.substring(0, 1);
                     Log.i("TAG", "start: " + value + value.length());
                     // The value must hold at least 1 + 38 × interId.length characters. With three
                     // ids that is 115, and slot 1 takes characters 39 to 76. A shorter value
                     // throws inside the callback.
-                    if (value.contains("b")) {
+                    if (value.substring(0, 1).contains("b")) {
                         // After the leading marker character, the value holds 38-character ad unit ids back to back
                         for (int i = 0; i < AdManager.interId.length; i++) {
                             AdManager.interId[i] = value.substring(i * 38 + 1, i * 38 + 39);
@@ -109,10 +108,9 @@ public class AdRemoteConfig {
                     boolean updated = task.getResult();
                     String value = remoteConfig.getString("GameStart");
                     Log.i("RemoteConfigs", "RemoteConfigs: " + updated + value);
-                    value.substring(0, 1);
                     // Ids load only when the marker is present. Without it, isBendi_start keeps
                     // its current value.
-                    if (value.contains("b")) {
+                    if (value.substring(0, 1).contains("b")) {
                         for (int i = 0; i < AdManager.startId.length; i++) {
                             AdManager.startId[i] = value.substring(i * 38 + 1, i * 38 + 39);
                         }

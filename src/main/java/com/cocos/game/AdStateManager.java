@@ -10,24 +10,24 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import java.util.List;
 
 /**
- * Every field is static, so all instances share one set of values. interstitialAdArr holds at most
+ * Each loader keeps its own instance under its AdManager.map key. interstitialAdArr holds at most
  * six ads.
  */
 public class AdStateManager {
 
-    public static String id = "";
-    public static String[] idArr = {};
-    public static Boolean haveAd = false;
+    public String id = "";
+    public String[] idArr = {};
+    public Boolean haveAd = false;
 
-    public static AdView adView;
-    public static RewardedAd rewardedAd;
-    public static InterstitialAd interstitialAd;
-    public static RewardedInterstitialAd rewardedInterstitialAd;
-    public static AppOpenAd appOpenAd;
-    public static AdLoader mAdLoader;
+    public AdView adView;
+    public RewardedAd rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedInterstitialAd rewardedInterstitialAd;
+    public AppOpenAd appOpenAd;
+    public AdLoader mAdLoader;
 
-    public static List<InterstitialAd> interstitialAdArr2;
-    public static InterstitialAd[] interstitialAdArr = new InterstitialAd[6];
+    public List<InterstitialAd> interstitialAdArr2;
+    public InterstitialAd[] interstitialAdArr = new InterstitialAd[6];
 
-    public static Boolean loader = false;
+    public Boolean loader = false;
 }

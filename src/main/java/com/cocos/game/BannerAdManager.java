@@ -83,8 +83,6 @@ public class BannerAdManager {
 
             @Override
             public void onAdLoaded() {
-                // These writes land in AdStateManager's static fields, so every AdStateManager
-                // holder sees them, not only the "banner" map entry.
                 adStateManager.adView = mAdview;
                 adStateManager.id = Id;
                 adStateManager.loader = false;

@@ -38,7 +38,6 @@ public class AdMobManagerTest {
         AdMobManager.mAdView = null;
         AdMobManager.mAdLoader = null;
         NativeAdManager.mAdLoader = null;
-        AdStateManager.loader = false;
     }
 
     @Test
@@ -88,6 +87,11 @@ public class AdMobManagerTest {
         assertEquals(List.of("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID_2"),
                 logs("MobileAds").stream().filter(m -> m.startsWith("RewardedInterstitialAd.show"))
                         .map(m -> m.split(" ")[1]).collect(Collectors.toList()));
+        // Each show event names the unit shown.
+        assertEquals(List.of("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID, sradurl=com.google.ads.mediation.admob.AdMobAdapter, wzadurl=int-reward-1}",
+                "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID_2, sradurl=com.google.ads.mediation.admob.AdMobAdapter, wzadurl=inter-reward-2}"),
+                logs("Adjust").stream().filter(m -> m.startsWith("trackEvent token=hot2mj") && m.contains("reward-"))
+                        .map(m -> m.split("dyadurl=")[1]).collect(Collectors.toList()));
         assertEquals(List.of("vwa1yv", "a1630e"), logs("Adjust").stream().filter(m -> m.endsWith(" params={}"))
                 .map(m -> m.split("[= ]")[2]).collect(Collectors.toList()));
     }

@@ -112,7 +112,6 @@ public class MaxAndPaidEventsTest {
 
     @Test
     public void paidEventOfShownAdReachesAdjust() {
-        MobileAds.adapterClassName = "com.google.ads.mediation.vungle.VungleInterstitialAdapter";
         AppStart.launch();
         MobileAds.paidValue = new AdValue(25000, "EUR");
         AdMobManager.showVideo(1);
@@ -120,7 +119,7 @@ public class MaxAndPaidEventsTest {
         AdMobManager.showVideo(1);
         AppStart.idle();
 
-        assertTrue(logs("Adjust").contains("trackAdRevenue source=admob_sdk revenue=0.025 currency=EUR network=vungle"
+        assertTrue(logs("Adjust").contains("trackAdRevenue source=admob_sdk revenue=0.025 currency=EUR network=admob"
                 + " unit=YOUR_INTERSTITIAL_AD_UNIT_ID placement=null"));
     }
 
@@ -128,8 +127,8 @@ public class MaxAndPaidEventsTest {
     public void networkNameFirstMatchWinsAndMicrosBecomeUnits() {
         AppStart.launch();
         String[][] cases = {
-                {"x.adcolony.AdmobAdapter", "adcolony"},
-                {"x.AdmobAdapter.chartboost", "admob"},
+                {"x.adcolony.AdMobAdapter", "adcolony"},
+                {"x.AdMobAdapter.chartboost", "admob"},
                 {"x.chartboost.tapjoy", "chartboost"},
                 {"x.tapjoy.vungle", "tapjoy"},
                 {"x.vungle.pangle", "vungle"},

@@ -20,8 +20,7 @@ import java.util.stream.Collectors;
 /** Jobs 1 and 2: the app's start, and the ad unit ids from remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndRemoteConfigTest {
-    private static final String[] INTER = AdManager.interId.clone(), REWARD = AdManager.rewardId.clone(),
-            INTER_REWARD = AdManager.interRewardId.clone();
+    private static final String[] INTER = AdManager.interId.clone(), REWARD = AdManager.rewardId.clone();
 
     @Before
     public void reset() {
@@ -66,18 +65,18 @@ public class StartAndRemoteConfigTest {
     @Test
     public void markerReplacesIdsSlotBySlot() {
         String[] inter = remote(56), reward = remote(51);
-        FirebaseRemoteConfig.SERVER.put("GameOver", "b" + String.join("", inter));
+        FirebaseRemoteConfig.SERVER.put("GameOver", "0" + String.join("", inter));
         FirebaseRemoteConfig.SERVER.put("GameLevel", "b" + String.join("", reward));
-        FirebaseRemoteConfig.SERVER.put("GameWard", "0" + String.join("", remote(61)));
         AppStart.launch();
-        assertArrayEquals(inter, AdManager.interId);
+        assertArrayEquals(INTER, AdManager.interId);
         assertArrayEquals(reward, AdManager.rewardId);
-        assertArrayEquals(INTER_REWARD, AdManager.interRewardId);
-        // Marked values load their first new id; unmarked ones (GameWard, and the defaults) load nothing.
-        assertEquals("56 51  ", loads("InterstitialAd") + " " + loads("RewardedAd") + " "
+        // The marked value loads its first new id; unmarked ones (GameOver, and the defaults) load nothing.
+        assertEquals(" 51  ", loads("InterstitialAd") + " " + loads("RewardedAd") + " "
                 + loads("RewardedInterstitialAd") + " " + loads("AdView") + loads("AppOpenAd"));
         AdManager.showVideo(2);
         AdManager.showVideo(2);
+        AppStart.idle();
+        assertTrue(logs("Adjust").contains("trackEvent token=hot2mj params={dyadurl=" + reward[0] + ", wzadurl=reward}"));
         assertEquals(List.of("6yj01c", "c8u0xv", "s70s5d", "3n8jnz", "qecw01"), follows());
     }
 

@@ -32,8 +32,6 @@ public class WaterfallAdsTest {
         RewardAdManager.i2 = InterRewardAdManager.i = BannerAdManager.bannerAdIndex = OpenAdManager.i = 0;
         NativeAdManager.i = 0;
         NativeAdManager.mAdLoader = null;
-        AdStateManager.interstitialAd = null;
-        AdStateManager.loader = false;
     }
 
     @Test
@@ -81,6 +79,13 @@ public class WaterfallAdsTest {
         assertEquals("01", loads("InterstitialAd"));
         assertSame(InterAdManager.interAdStateManager, MAP.get("inter"));
         assertEquals(AdManager.interId2[0], MAP.get("inter").interstitialAd.getAdUnitId());
+
+        // The start placement has no ad of its own yet, although "inter" has one.
+        ShadowLog.clear();
+        AdManager.showVideo(0);
+        idle();
+        assertEquals(List.of("cc.APK.adResult(0)"), logs("Cocos"));
+        assertEquals(AdManager.startId[0], MAP.get("start").interstitialAd.getAdUnitId());
     }
 
     @Test
