@@ -85,9 +85,11 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Empty, so back presses and close-button clicks do nothing unless a subclass overrides this.
+	 * Back presses, close-button clicks and the error dialog's OK come here; it finishes the
+	 * activity unless a subclass overrides this.
 	 */
 	public void onClose() {
+		finish();
 	}
 
 	@Override
@@ -127,6 +129,9 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
 		// Create close button
 		closeButton = new CloseButton(this);
 		closeButton.setOnClickListener(this);
+		rootLayout.addView(progressBar);
+		rootLayout.addView(closeButton);
+		setContentView(rootLayout);
 	}
 
 	@Override

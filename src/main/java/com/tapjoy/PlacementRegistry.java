@@ -15,9 +15,8 @@ public class PlacementRegistry {
         SdkState state = SdkState.instance;
         if (!state.initialized) {
             state.initialized = true;
+            state.schedule(new StartupTask());
         }
-        // The startup task is scheduled on every call, not only the first one
-        state.schedule(new StartupTask());
     }
 
     public static void putPlacement(String name, TJPlacement placement) {

@@ -38,8 +38,6 @@ public final class TapjoyDelegate {
 
     // Gets the current Tapjoy sdk version.
     public static String getSdkVersion() {
-        // The result is discarded; the method always returns the literal below.
-        TapjoyApi.instance.getVersion();
-        return "13.0.1";
+        return TapjoyApi.instance.getVersion();
     }
 }

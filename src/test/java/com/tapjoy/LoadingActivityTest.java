@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tapjoy.internal.ActivityProvider;
 import com.tapjoy.internal.ActivityTracker;
@@ -31,15 +32,6 @@ import org.robolectric.shadows.ShadowLog;
 // Job 17: the loading screen.
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
-    public static class Closing extends LoadingActivity {
-        int closes;
-
-        @Override
-        public void onClose() {
-            closes++;
-        }
-    }
-
     @Before
     public void reset() {
         SdkState.instance.inForeground = false;
@@ -61,22 +53,29 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void closeBackAndErrorDialogCloseAndTouchesAreReported() {
-        Closing activity = Robolectric.buildActivity(Closing.class).create().get();
+    public void barAndCloseAreShownAndEachWayOutFinishes() {
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertSame(activity.rootLayout, content.getChildAt(0));
+        assertSame(activity.rootLayout, activity.progressBar.getParent());
+        assertSame(activity.rootLayout, activity.closeButton.getParent());
         activity.closeButton.performClick();
-        activity.onBackPressed();
-        assertEquals(2, activity.closes);
+        assertTrue(activity.isFinishing());
 
+        activity = Robolectric.buildActivity(LoadingActivity.class).create().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(LoadingActivity.class).create().get();
         activity.showErrorDialog();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("An error occurred. Please try again later.", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.closes);
+        assertTrue(activity.isFinishing());
         assertFalse(dialog.isShowing());
 
         // None is shown once finishing.
-        activity.finish();
         activity.showErrorDialog();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 

@@ -52,11 +52,14 @@ public class TapjoyDelegateTest {
         TapjoyConnectService.refuse = false;
         TapjoyLog.setLoggingEnabled(false);
         SdkState.instance.inForeground = false;
+        SdkState.instance.initialized = false;
     }
 
     @Test
-    public void connectWithKeyIsAnsweredLaterAndConnects() {
-        assertTrue(TapjoyDelegate.connect(app, "sdk-key-1", new Hashtable<String, Object>(), listener));
+    public void connectWithKeyIsAnsweredLaterAndConnects() throws InterruptedException {
+        Hashtable<String, Object> flags = new Hashtable<>();
+        flags.put("TJC_OPTION_ENABLE_LOGGING", "true");
+        assertTrue(TapjoyDelegate.connect(app, "sdk-key-1", flags, listener));
         // The service answers later, not inside the call.
         assertTrue(heard.isEmpty());
         assertFalse(TapjoyDelegate.isConnected());
@@ -68,6 +71,16 @@ public class TapjoyDelegateTest {
         assertEquals("13.0.1", TapjoyDelegate.getSdkVersion());
         // Device info read the advertising id off the main thread.
         assertNotNull(DeviceInfoLoader.advertisingIdHolder.getAdvertisingId());
+
+        // A second connect does not run the startup task again.
+        TapjoyDelegate.connect(app, "sdk-key-1", flags, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Thread task : Thread.getAllStackTraces().keySet()) {
+            if (task.getName().equals("TapjoySdkTask")) {
+                task.join();
+            }
+        }
+        assertEquals(1, ShadowLog.getLogsForTag("TapjoyAPI").stream().filter(l -> l.msg.startsWith("SDK started")).count());
     }
 
     @Test
