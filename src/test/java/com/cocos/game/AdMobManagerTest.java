@@ -88,8 +88,9 @@ public class AdMobManagerTest {
                 logs("MobileAds").stream().filter(m -> m.startsWith("RewardedInterstitialAd.show"))
                         .map(m -> m.split(" ")[1]).collect(Collectors.toList()));
         // Each show event names the unit shown.
-        assertEquals(List.of("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID, sradurl=com.google.ads.mediation.admob.AdMobAdapter, wzadurl=int-reward-1}",
-                "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID_2, sradurl=com.google.ads.mediation.admob.AdMobAdapter, wzadurl=inter-reward-2}"),
+        String adapter = ", sradurl=com.google.ads.mediation.admob.AdMobAdapter, wzadurl=";
+        assertEquals(List.of("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID" + adapter + "int-reward-1}",
+                "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID_2" + adapter + "inter-reward-2}"),
                 logs("Adjust").stream().filter(m -> m.startsWith("trackEvent token=hot2mj") && m.contains("reward-"))
                         .map(m -> m.split("dyadurl=")[1]).collect(Collectors.toList()));
         assertEquals(List.of("vwa1yv", "a1630e"), logs("Adjust").stream().filter(m -> m.endsWith(" params={}"))

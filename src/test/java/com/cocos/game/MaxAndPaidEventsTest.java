@@ -67,8 +67,7 @@ public class MaxAndPaidEventsTest {
         // Interstitial closed, reward earned.
         assertEquals(2, logs("Cocos").stream().filter("cc.APK.adResult(1)"::equals).count());
         // Each closed ad is reloaded.
-        assertEquals(2, loads(INTER));
-        assertEquals(2, loads(REWARD));
+        assertBothLoaded(2);
     }
 
     @Test
