@@ -25,7 +25,7 @@ public final class TapjoyDelegate {
     }
 
     public static String getSessionId() {
-        return TapjoyApi.instance.getSdkKey();
+        return TapjoyApi.instance.sessionId;
     }
 
     /**

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.UUID;
 
 // Jobs 12 (connect) and 13 (placements), through TapjoyDelegate as the app calls it.
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,8 @@ public class TapjoyDelegateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[success connected=true]", heard.toString());
         assertTrue(TapjoyDelegate.isConnected());
-        assertEquals("sdk-key-1", TapjoyDelegate.getSessionId());
+        // A session id of its own, not the key.
+        assertNotNull(UUID.fromString(TapjoyDelegate.getSessionId()));
         assertEquals("13.0.1", TapjoyDelegate.getSdkVersion());
         // Device info read the advertising id off the main thread.
         assertNotNull(DeviceInfoLoader.advertisingIdHolder.getAdvertisingId());

@@ -20,6 +20,7 @@ import com.tapjoy.TapjoyStore;
 import com.tapjoy.TapjoyTracker;
 
 import java.util.Hashtable;
+import java.util.UUID;
 
 public class TapjoyConnector extends TapjoyCoreApi {
     public TapjoyTracker tracker;
@@ -77,8 +78,9 @@ public class TapjoyConnector extends TapjoyCoreApi {
                         onConnectFailure();
                         return;
                     }
-                    // isConnected is set before the caller's listener runs, so the listener
-                    // already sees the connected state.
+                    // The session id and isConnected are set before the caller's listener runs,
+                    // so the listener already sees the connected state.
+                    TapjoyConnector.this.sessionId = UUID.randomUUID().toString();
                     TapjoyConnector.this.isConnected = true;
 
                     if (listener != null) {

@@ -16,6 +16,9 @@ public abstract class TapjoyCoreApi {
     // Set on a successful connect, which is answered on another thread than the reader's.
     public volatile boolean isConnected;
 
+    // A fresh id for each successful connect; null before the first.
+    public volatile String sessionId;
+
     public abstract boolean connect(Context context, String sdkKey, Hashtable<String, ?> connectFlags, ConnectListener listener);
 
     public abstract String getSdkKey();
