@@ -1,6 +1,6 @@
 // Stand-in for AppLovin MAX (an ad service, not rebuilt here): the SDK entry. It also holds what a
-// test or run sets for the ads: the unit ids that get no fill, and the revenue a shown ad pays. Tag
-// "AppLovin".
+// test or run sets for the ads: the unit ids that get no fill, the revenue a shown ad pays, and a
+// display failure. Tag "AppLovin".
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -16,6 +16,8 @@ public class AppLovinSdk {
     public static final Set<String> noFill = new HashSet<>();
     /** Revenue (USD) a shown ad pays; null: no revenue event (set by a test or run). */
     public static Double revenue;
+    /** Shown ads fail to display (set by a test or run). */
+    public static boolean displayFails;
 
     private static final AppLovinSdk INSTANCE = new AppLovinSdk();
 

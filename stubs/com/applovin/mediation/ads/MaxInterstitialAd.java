@@ -59,6 +59,11 @@ public class MaxInterstitialAd {
         final boolean paid = AppLovinSdk.revenue != null && revenueListener != null;
         final boolean reward = this instanceof MaxRewardedAd;
         ready = false;
+        if (AppLovinSdk.displayFails) {
+            Log.i("AppLovin", "showAd unit=" + unitId + " answer=display failed");
+            post(() -> listener.onAdDisplayFailed(ad, new MaxError()));
+            return;
+        }
         Log.i("AppLovin", "showAd unit=" + unitId + " answer=displayed" + (paid ? " revenue=" + ad.getRevenue() : "")
                 + (reward ? " rewarded" : "") + " hidden");
         post(() -> {

@@ -198,8 +198,8 @@ public class AdManager {
     public static void checkAdLoader(int type) {
         if (type == 0) {
             // The loader flag is set before the load is posted to the UI thread, so repeated calls
-            // queue only one load. It stays true until showVideo clears it after a show, which
-            // means a failed or pending load blocks further requests here until then.
+            // queue only one load. It stays true until showVideo clears it after a show, or the
+            // loader clears it once every id has failed, so a pending load blocks further requests.
             if (!map.get("start").loader) {
                 map.get("start").loader = true;
                 mAct.runOnUiThread(new Runnable() {

@@ -61,6 +61,10 @@ public class AdMobManager {
     public static RewardedInterstitialAd mrewardedInterstitialAd;
     public static RewardedInterstitialAd mrewardedInterstitialAd2;
     public static RewardedAd mRewardedAd;
+    /**
+     * Whether the rewarded ad on screen has earned its reward; its dismissal reports this.
+     */
+    private static boolean rewardEarned = false;
     public static AdView mAdView;
     FrameLayout navRoot;
     public static NativeAd mNativeAd;
@@ -170,10 +174,9 @@ public class AdMobManager {
                         CocosHelper.runOnGameThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The rewarded flow reports success to the game on dismissal. The
-                                // onUserEarnedReward callback in showVideo only logs and sends
-                                // nothing to the game.
-                                CocosJavascriptJavaBridge.evalString("cc.APK.adResult(" + "1)");
+                                // The rewarded flow reports to the game on dismissal: 1 when the
+                                // onUserEarnedReward callback in showVideo has run, else 0.
+                                CocosJavascriptJavaBridge.evalString("cc.APK.adResult(" + (rewardEarned ? "1)" : "0)"));
                             }
                         });
                         super.onAdDismissedFullScreenContent();
@@ -218,9 +221,7 @@ public class AdMobManager {
                         CocosJavascriptJavaBridge.evalString("cc.APK.adResult(" + "0)");
                     }
                 });
-                // Retries at once with no delay. Each failure also posts adResult(0) to the game,
-                // so repeated failures produce repeated 0 results.
-                loadReward();
+                // Each failure posts adResult(0) to the game. The next showVideo(2) loads again.
                 Log.i("TAG", "onAdFailedToLoad: RewardedAd:" + loadAdError.getCode());
             }
         });
@@ -311,8 +312,7 @@ public class AdMobManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 mrewardedInterstitialAd = null;
-                // Retries at once with no delay, and sends nothing to the game on failure.
-                loadInterReward();
+                // Sends nothing to the game on failure. The next type 3 call for this slot loads again.
             }
         });
     }
@@ -386,8 +386,7 @@ public class AdMobManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 mrewardedInterstitialAd2 = null;
-                // Retries at once with no delay, and sends nothing to the game on failure.
-                loadInterReward2();
+                // Sends nothing to the game on failure. The next type 3 call for this slot loads again.
             }
         });
     }
@@ -482,8 +481,7 @@ public class AdMobManager {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("TAG", loadAdError.toString());
                         mInterstitialAd = null;
-                        // Retries at once with no delay. The game is not told about the failure.
-                        loadInterstitial();
+                        // The game is not told about the failure. The next showVideo(1) loads again.
                     }
                 });
     }
@@ -498,6 +496,9 @@ public class AdMobManager {
                         String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
                         String[] values = new String[]{mNativeAds, instance, "native"};
                         MyApplication.setevent(loadEventType, keys, values);
+                        if (mNativeAd != null) {
+                            mNativeAd.destroy();
+                        }
                         mNativeAd = nativeAd;
                         Log.i("kkkkk", "onNativeAdLoaded: loadover");
                         // A native ad that arrives after the activity is destroyed is destroyed
@@ -809,10 +810,12 @@ public class AdMobManager {
                         String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
                         String[] values = new String[]{mReward, instance, "reward"};
                         MyApplication.setevent(showEventType, keys, values);
+                        rewardEarned = false;
                         mRewardedAd.show(mActs, new OnUserEarnedRewardListener() {
 
                             @Override
                             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                                rewardEarned = true;
                                 Log.i("TAG", "onUserEarnedReward: " + rewardItem);
                                 Log.i("TAG", "onUserEarnedReward: " + mRewardedAd.getResponseInfo().getMediationAdapterClassName());
                             }
@@ -845,13 +848,16 @@ public class AdMobManager {
             Log.i("TAG", "showVideo: " + intersRewardChoose);
             // The two rewarded interstitial units take turns. The flag flips only after a show is
             // posted. If the chosen slot is empty, only that slot is reloaded, the other unit is
-            // not used, and the game gets no adResult for this call.
+            // not used, and the game gets no adResult for this call. The slot is checked again and
+            // emptied on the UI thread, so a second call posted before the first show returns.
             if (intersRewardChoose) {
                 if (mrewardedInterstitialAd2 != null) {
                     mActs.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            if (mrewardedInterstitialAd2 == null) {
+                                return;
+                            }
                             // Earning the reward sends adResult(1) and a follow event on the game
                             // thread. Closing the ad without earning sends nothing.
                             mrewardedInterstitialAd2.show(mActs, new OnUserEarnedRewardListener() {
@@ -866,14 +872,15 @@ public class AdMobManager {
                                     });
                                 }
                             });
-                            // The replacement load for this slot starts right after show, while
-                            // the slot is already being cleared by onAdShowedFullScreenContent.
+                            // The replacement load for this slot starts right after show. The
+                            // slot is emptied once the show event is sent.
                             mAdMobManager.loadInterReward2();
 
                             String instance = mrewardedInterstitialAd2 != null ? mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName() : "";
                             String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
                             String[] values = new String[]{mIntersReward2, instance, "inter-reward-2"};
                             MyApplication.setevent(showEventType, keys, values);
+                            mrewardedInterstitialAd2 = null;
                             intersRewardChoose = false;
                         }
                     });
@@ -890,6 +897,9 @@ public class AdMobManager {
                     mActs.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mrewardedInterstitialAd == null) {
+                                return;
+                            }
                             // Earning the reward sends adResult(1) and a follow event on the game
                             // thread. Closing the ad early sends nothing to the game.
                             mrewardedInterstitialAd.show(mActs, new OnUserEarnedRewardListener() {
@@ -911,6 +921,7 @@ public class AdMobManager {
                             String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
                             String[] values = new String[]{mIntersReward, instance, "int-reward-1"};
                             MyApplication.setevent(showEventType, keys, values);
+                            mrewardedInterstitialAd = null;
                             intersRewardChoose = true;
                         }
                     });

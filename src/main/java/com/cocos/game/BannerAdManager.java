@@ -3,6 +3,7 @@ package com.cocos.game;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -63,16 +64,19 @@ public class BannerAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Every failure starts another load at once, with no limit. With three ids the
-                // order runs 0, 1, 2, 0 and so on until one loads.
+                // The failed view is taken off the screen and released. With three ids the order
+                // runs 0, 1, 2, then the load stops until the placement is requested again.
                 Log.i("TAG", "loadBannerAd: " + loadAdError);
+                ((ViewGroup) mAdview.getParent()).removeView(mAdview);
+                mAdview.destroy();
                 // Move on to the next ad unit id, wrapping around to the first one
                 if (bannerAdIndex < Id2.length - 1) {
                     bannerAdIndex++;
+                    loadBannerAd(Id2, appActivity);
                 } else {
                     bannerAdIndex = 0;
+                    AdManager.map.get("banner").loader = false;
                 }
-                loadBannerAd(Id2, appActivity);
                 super.onAdFailedToLoad(loadAdError);
             }
 

@@ -22,7 +22,7 @@ public class InstallReferrer {
     public static void getSourceType() {
         InstallReferrer.getInstance();
         Log.i("jsw", "getSourceType: " + InstallReferrer.source);
-        if (InstallReferrer.source) {
+        if (Boolean.TRUE.equals(InstallReferrer.source)) {
             CocosHelper.runOnGameThread(new Runnable() {
                 @Override
                 public void run() {
@@ -70,6 +70,7 @@ public class InstallReferrer {
                             // 无法建立连接。
                             break;
                     }
+                    mInstallReferrerClient.endConnection();
                 }
 
                 @Override
@@ -110,14 +111,12 @@ public class InstallReferrer {
                 @Override
                 public void run() {
                     CocosJavascriptJavaBridge.evalString("cc.APK.sourceType(1)");
-                    InstallReferrer.source = true;
+                    InstallReferrer.source = false;
 
 
                 }
             });
         }
-
-        mInstallReferrerClient.endConnection();
     }
 
     public static void test() {

@@ -110,6 +110,7 @@ public class InterAdManager {
 
                 } else {
                     interIndex = 0;
+                    AdManager.map.get("inter").loader = false;
                 }
 
                 super.onAdFailedToLoad(loadAdError);
@@ -206,7 +207,8 @@ public class InterAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Try the next start ad unit id, then fall back to the interstitial ids
+                // Try the next start ad unit id, then fall back to the interstitial ids once; after
+                // those the placement is free for its next request
                 Log.i("TAG", "loadInterAd2: " + loadAdError);
                 if (startIndex < startIds.length - 1) {
 
@@ -215,7 +217,11 @@ public class InterAdManager {
 
                 } else {
                     startIndex = 0;
-                    loadInterAd2(AdManager.interId, mAct);
+                    if (startIds != AdManager.interId) {
+                        loadInterAd2(AdManager.interId, mAct);
+                    } else {
+                        AdManager.map.get("start").loader = false;
+                    }
                 }
 
                 super.onAdFailedToLoad(loadAdError);

@@ -109,14 +109,15 @@ public class InterRewardAdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // With three ids, failures try index 0, 1, 2, then wrap to 0. The retry starts at
-                // once, with no delay and no limit on attempts.
+                // With three ids, failures try index 0, 1, 2, then wrap to 0 and free the
+                // placement, so its next request starts the ids again.
                 if (i < mAdlits.length-1){
                     i++;
+                    loadInterRewardAd(mAdlits,activity);
                 } else {
                     i = 0;
+                    AdManager.map.get("interReward").loader = false;
                 }
-                loadInterRewardAd(mAdlits,activity);
             }
         });
     }

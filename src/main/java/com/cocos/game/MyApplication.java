@@ -89,8 +89,6 @@ public class MyApplication extends Application {
                             AdjustEvent adjustEvent = new AdjustEvent("2rc3vq");
                             adjustEvent.addCallbackParameter("feifanfb", installReferrer);
                             Adjust.trackEvent(adjustEvent);
-
-                            client.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -102,6 +100,7 @@ public class MyApplication extends Application {
                         //Connection couldn't be established.
                         break;
                 }
+                client.endConnection();
             }
 
             @Override

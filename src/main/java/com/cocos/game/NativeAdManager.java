@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -129,6 +130,9 @@ public class NativeAdManager {
                                     nativeAd.destroy();
                                     return;
                                 }
+                                if (mnativeAd != null) {
+                                    mnativeAd.destroy();
+                                }
                                 mnativeAd = nativeAd;
                                 AdMobListener adMobListener = new AdMobListener();
                                 adMobListener.mediationAdapterClassName = nativeAd.getResponseInfo() == null ? "" : nativeAd.getResponseInfo().getMediationAdapterClassName();
@@ -166,14 +170,18 @@ public class NativeAdManager {
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                 // Wraps like the other managers: with three ids, attempts go 0, 1,
-                                // 2, 0. Each failure rebuilds the loader with the next id straight
-                                // away.
+                                // 2. Each failure rebuilds the loader with the next id and
+                                // requests from it; after the last, the loader on the first id
+                                // waits for the next show.
                                 if (i < mAdlits.length-1){
                                     i++;
                                 } else {
                                     i = 0;
                                 }
                                 loadNativeAd(mAdlits,activity,fmRoot);
+                                if (i > 0) {
+                                    mAdLoader.loadAd(new AdRequest.Builder().build());
+                                }
                                 super.onAdFailedToLoad(loadAdError);
                             }
 

@@ -97,14 +97,15 @@ public class OpenAdManager {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // After the last id, loading wraps to the first. It retries at once, with no limit
-                // on attempts.
+                // After the last id, loading wraps to the first and stops until the placement is
+                // requested again.
                 if (i < OpenLits.length-1){
                     i++;
+                    loadOpenAd(OpenLits,activity);
                 } else {
                     i = 0;
+                    AdManager.map.get("open").loader = false;
                 }
-                loadOpenAd(OpenLits,activity);
                 super.onAdFailedToLoad(loadAdError);
             }
         });

@@ -35,8 +35,8 @@ public class RewardAdManager {
 
     /**
      * Loads one rewarded ad for the box slot, starting from ids[i1]. ids must hold at least one
-     * entry, or the array read below throws. With three ids, repeated failures try indexes 0, 1,
-     * 2, 0, 1 and so on, with no delay and no limit.
+     * entry, or the array read below throws. With three ids, failures try indexes 0, 1 and 2, then
+     * the load stops until the placement is requested again.
      */
     public  static void loadBoxRewardAd(String[] ids, AppActivity appActivity){
         AdRequest request=new AdRequest.Builder().build();
@@ -130,16 +130,15 @@ public class RewardAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Advance to the next id, or wrap to 0 after the last. The retry below then reads
-                // ids[i1] with that new index.
+                // Advance to the next id and retry with it. After the last, wrap to 0 and free the
+                // placement, so its next request starts the ids again.
                 if (i1<ids.length-1){
                     i1++;
+                    loadBoxRewardAd(ids,appActivity);
                 }else{
                     i1=0;
+                    AdManager.map.get("box").loader=false;
                 }
-                // The retry calls straight back into this method with the same array and activity.
-                // It runs before the super call below.
-                loadBoxRewardAd(ids,appActivity);
                 super.onAdFailedToLoad(loadAdError);
             }
         });
@@ -229,10 +228,11 @@ public class RewardAdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (i2<ids.length-1){
                     i2++;
+                    loadCoinRewardAd(ids,appActivity);
                 }else{
                     i2=0;
+                    AdManager.map.get("coin").loader=false;
                 }
-                loadCoinRewardAd(ids,appActivity);
                 super.onAdFailedToLoad(loadAdError);
             }
         });
@@ -320,13 +320,14 @@ public class RewardAdManager {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // Same wrap rule as the other slots: the index never exceeds ids.length - 1.
+                    // Same rule as the other slots: the index never exceeds ids.length - 1.
                     if (i<ids.length-1){
                         i++;
+                        loadRewardAd(ids,appActivity);
                     }else{
                         i=0;
+                        AdManager.map.get("reward").loader=false;
                     }
-                    loadRewardAd(ids,appActivity);
                     super.onAdFailedToLoad(loadAdError);
                 }
             });

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.mi.shooter1.R;
 
@@ -38,6 +39,7 @@ public class AdMobManagerTest {
         AdMobManager.mAdView = null;
         AdMobManager.mAdLoader = null;
         NativeAdManager.mAdLoader = null;
+        MobileAds.closeBeforeReward = false;
     }
 
     @Test
@@ -56,7 +58,7 @@ public class AdMobManagerTest {
     }
 
     @Test
-    public void bannerRewardedAndAlternatingUnits() {
+    public void bannerRewardedAndAlternatingUnits() throws InterruptedException {
         AppActivity act = AppStart.launch();
         ShadowLog.clear();
         AdMobManager.showVideo(0);
@@ -72,18 +74,30 @@ public class AdMobManagerTest {
         AdMobManager.CloseAdView();
         assertTrue(logs("MobileAds").contains("AdView.destroy YOUR_BANNER_AD_UNIT_ID"));
 
-        // Rewarded: not loaded yet (0), then shown (1 on dismissal).
-        AdMobManager.showVideo(2);
-        idle();
-        AdMobManager.showVideo(2);
-        idle();
-        assertEquals(List.of(R0, R1), logs("Cocos"));
+        // Rewarded: not loaded yet (0), then shown (1 on dismissal), then closed before its reward (0).
+        for (int k = 0; k < 3; k++) {
+            MobileAds.closeBeforeReward = k == 2;
+            AdMobManager.showVideo(2);
+            idle();
+        }
+        MobileAds.closeBeforeReward = false;
+        assertEquals(List.of(R0, R1, R0), logs("Cocos"));
         // Rewarded interstitial: unit 1 loads then shows, then unit 2 does; 1 on each earned reward.
-        for (int k = 0; k < 4; k++) {
+        AdMobManager.showVideo(3);
+        idle();
+        // Two calls from the game thread before the UI thread runs either: unit 1 shows once.
+        Thread game = new Thread(() -> {
+            AdMobManager.showVideo(3);
+            AdMobManager.showVideo(3);
+        });
+        game.start();
+        game.join();
+        idle();
+        for (int k = 0; k < 2; k++) {
             AdMobManager.showVideo(3);
             idle();
         }
-        assertEquals(List.of(R0, R1, R1, R1), logs("Cocos"));
+        assertEquals(List.of(R0, R1, R0, R1, R1), logs("Cocos"));
         assertEquals(List.of("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID", "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID_2"),
                 logs("MobileAds").stream().filter(m -> m.startsWith("RewardedInterstitialAd.show"))
                         .map(m -> m.split(" ")[1]).collect(Collectors.toList()));

@@ -14,10 +14,12 @@ import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 8 (events), 10 (install source) and 11 (crash button). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,16 @@ public class EventsAndSourceTest {
 
         assertEquals(2, logs("Cocos").stream().filter("cc.APK.sourceType(1)"::equals).count());
         assertTrue(logs("Adjust").contains("trackEvent token=2rc3vq params={feifanfb=utm_source=facebook&utm_campaign=c1}"));
+    }
+
+    @Test
+    public void sourceTypeWithoutAReferrerIsOne() {
+        // No Play Store: the referrer never answers.
+        Robolectric.buildActivity(AppActivity.class).setup();
+        InstallReferrer.getSourceType();
+        idle();
+        assertEquals(List.of("cc.APK.sourceType(1)"),
+                logs("Cocos").stream().filter(m -> m.startsWith("cc.APK.sourceType")).collect(Collectors.toList()));
     }
 
     @Test

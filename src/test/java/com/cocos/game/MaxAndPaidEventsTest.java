@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 6 (AppLovin MAX) and 7 (AdMob paid events to Adjust). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class MaxAndPaidEventsTest {
     public void reset() {
         AppLovinSdk.noFill.clear();
         AppLovinSdk.revenue = null;
+        AppLovinSdk.displayFails = false;
         MobileAds.paidValue = null;
         MobileAds.adapterClassName = "com.google.ads.mediation.admob.AdMobAdapter";
         AdMobManager.mInterstitialAd = null;
@@ -67,6 +69,18 @@ public class MaxAndPaidEventsTest {
         // Interstitial closed, reward earned.
         assertEquals(2, logs("Cocos").stream().filter("cc.APK.adResult(1)"::equals).count());
         // Each closed ad is reloaded.
+        assertBothLoaded(2);
+    }
+
+    @Test
+    public void maxDisplayFailureReportsZeroAndReloads() {
+        AppStart.launch();
+        AppLovinSdk.displayFails = true;
+        MaxAdManager.showVideo(0);
+        MaxAdManager.showVideo(1);
+        AppStart.idle();
+        assertEquals(List.of("cc.APK.adResult(0)", "cc.APK.adResult(0)"),
+                logs("Cocos").stream().filter(m -> m.startsWith("cc.APK.adResult")).collect(Collectors.toList()));
         assertBothLoaded(2);
     }
 

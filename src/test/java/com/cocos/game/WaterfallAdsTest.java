@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Before;
@@ -55,21 +57,34 @@ public class WaterfallAdsTest {
                 AdManager.bannerId[3], AdManager.openId[4]));
         RewardAdManager.i = BannerAdManager.bannerAdIndex = 3;
         InterRewardAdManager.i = OpenAdManager.i = 4;
-        AppStart.launch();
-        // Offline, the built-in lists load: on to the next id, back to the first after the last.
+        AppActivity act = AppStart.launch();
+        // Offline, the built-in lists load: on to the next id; after the last, back to the first,
+        // and the load stops.
         assertEquals("06x 07x 08x 09x 10x", loads("InterstitialAd"));
-        assertEquals("14x 15x 11", loads("RewardedAd"));
-        assertEquals("25x 21", loads("RewardedInterstitialAd"));
+        assertEquals("14x 15x", loads("RewardedAd"));
+        assertEquals("25x", loads("RewardedInterstitialAd"));
         assertEquals("19x 20", loads("AdView"));
-        assertEquals("30x 26", loads("AppOpenAd"));
-        assertEquals(0, InterAdManager.interIndex + RewardAdManager.i + BannerAdManager.bannerAdIndex);
-        assertSame(RewardAdManager.adStateManager, MAP.get("reward"));
-        assertEquals(AdManager.rewardId[0], MAP.get("reward").rewardedAd.getAdUnitId());
-        assertSame(InterRewardAdManager.adStateManager, MAP.get("interReward"));
+        assertEquals("30x", loads("AppOpenAd"));
+        assertEquals(0, InterAdManager.interIndex + RewardAdManager.i + BannerAdManager.bannerAdIndex
+                + InterRewardAdManager.i + OpenAdManager.i);
         assertSame(BannerAdManager.adStateManager, MAP.get("banner"));
         assertEquals(AdManager.bannerId[4], MAP.get("banner").adView.getAdUnitId());
-        assertSame(OpenAdManager.adStateManager, MAP.get("open"));
+        // The banner that got no fill is off the screen and released.
+        ViewGroup content = act.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(logs("MobileAds").contains("AdView.destroy " + AdManager.bannerId[3]));
         assertNull(MAP.get("inter").interstitialAd);
+
+        // A request starts the list again from its first id.
+        ShadowLog.clear();
+        for (int type : new int[]{2, 3, 8}) {
+            AdManager.checkAdLoader(type);
+        }
+        idle();
+        assertEquals("11 21 26", loads("RewardedAd") + " " + loads("RewardedInterstitialAd") + " " + loads("AppOpenAd"));
+        assertSame(RewardAdManager.adStateManager, MAP.get("reward"));
+        assertSame(InterRewardAdManager.adStateManager, MAP.get("interReward"));
+        assertSame(OpenAdManager.adStateManager, MAP.get("open"));
 
         // Shown before it is ready: a load from interId2's first id, and adResult(0).
         ShadowLog.clear();
@@ -96,23 +111,23 @@ public class WaterfallAdsTest {
         InterAdManager.startIndex = RewardAdManager.i1 = 4;
         RewardAdManager.i2 = 2;
         ShadowLog.clear();
-        for (int type : new int[]{0, 6, 7, 5}) {
+        for (int type : new int[]{0, 6, 7, 6, 5}) {
             AdManager.checkAdLoader(type);
             idle();
         }
-        // After the last start id, start goes on with interId.
+        // After the last start id, start goes on with interId. After the last box id the load
+        // stops, and the next box request starts from the first id.
         assertEquals("05x 06", loads("InterstitialAd"));
-        assertEquals("35x 31 38x 39", loads("RewardedAd"));
+        assertEquals("35x 38x 39 31", loads("RewardedAd"));
         assertEquals(0, InterAdManager.startIndex + RewardAdManager.i1 + RewardAdManager.i2);
         assertSame(InterAdManager.startAdStateManager, MAP.get("start"));
         assertSame(RewardAdManager.BoxAdManager, MAP.get("box"));
         assertSame(RewardAdManager.CoinAdManager, MAP.get("coin"));
-        // Native: each show requests through the loader; a no-fill rebuilds it on the next id (three ids).
-        for (int want : new int[]{1, 2, 0}) {
-            AdManager.showVideo(5);
-            idle();
-            assertEquals(want, NativeAdManager.i);
-        }
+        // Native: a show requests through the loader; a no-fill rebuilds it on the next id and
+        // requests again, up to the last of the three ids.
+        AdManager.showVideo(5);
+        idle();
+        assertEquals(0, NativeAdManager.i);
         assertEquals(3, logs("MobileAds").stream().filter(m -> m.startsWith("AdLoader.loadAd")).count());
     }
 }

@@ -50,7 +50,10 @@ public abstract class FullScreenAd {
         paidListener = listener;
     }
 
-    /** Shows the ad once; reward, when given, hears onUserEarnedReward before the dismissal. */
+    /**
+     * Shows the ad once; reward, when given, hears onUserEarnedReward before the dismissal, unless
+     * MobileAds.closeBeforeReward is set.
+     */
     protected void present(Activity activity, OnUserEarnedRewardListener reward) {
         String what = getClass().getSimpleName() + ".show " + unitId + " in " + activity.getClass().getSimpleName();
         FullScreenContentCallback cb = callback != null ? callback : new FullScreenContentCallback() {};
@@ -62,11 +65,12 @@ public abstract class FullScreenAd {
             return;
         }
         shown = true;
-        Log.i(MobileAds.TAG, what + " -> showed, impression, " + (reward != null ? "reward, " : "") + "dismissed");
+        boolean earned = reward != null && !MobileAds.closeBeforeReward;
+        Log.i(MobileAds.TAG, what + " -> showed, impression, " + (earned ? "reward, " : "") + "dismissed");
         main.post(cb::onAdShowedFullScreenContent);
         main.post(cb::onAdImpression);
         main.post(() -> MobileAds.pay(what, paidListener));
-        if (reward != null) {
+        if (earned) {
             main.post(() -> reward.onUserEarnedReward(new RewardItem() {}));
         }
         main.post(cb::onAdDismissedFullScreenContent);

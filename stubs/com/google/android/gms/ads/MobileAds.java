@@ -22,6 +22,8 @@ public class MobileAds {
     public static final Set<String> NO_FILL = new HashSet<>();
     /** What each shown ad pays to its OnPaidEventListener; null: no paid event. */
     public static AdValue paidValue;
+    /** Shown ads are closed before they earn their reward. */
+    public static boolean closeBeforeReward;
     /** The mediation adapter that serves the next loads. */
     public static String adapterClassName = "com.google.ads.mediation.admob.AdMobAdapter";
 

@@ -97,8 +97,13 @@ public class MaxAdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                // After a display failure a replacement is loaded. Nothing is sent to the script
-                // side here.
+                // After a display failure the script side hears 0 and a replacement is loaded.
+                CocosHelper.runOnGameThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CocosJavascriptJavaBridge.evalString("cc.APK.adResult(0)");
+                    }
+                });
                 maxInterstitialAd.loadAd();
             }
 
@@ -173,6 +178,12 @@ public class MaxAdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                CocosHelper.runOnGameThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CocosJavascriptJavaBridge.evalString("cc.APK.adResult(0)");
+                    }
+                });
                 maxRewardedAd.loadAd();
             }
 
