@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (an analytics service, not rebuilt here): each event is logged
-// with its parameters (tag "Firebase"). a(name, params) is logEvent, under the app's name for it.
+// with its parameters (tag "Firebase").
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("Firebase", "logEvent " + name + " " + params);
     }
 }

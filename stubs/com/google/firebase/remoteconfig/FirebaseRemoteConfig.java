@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (a configuration service, not rebuilt here; tag "Firebase").
 // Its server can't be had: a fetch brings the values a test or run put into SERVER, and with none
-// it fails as an offline fetch does. c() is fetchAndActivate, under the app's name for it.
+// it fails as an offline fetch does.
 package com.google.firebase.remoteconfig;
 
 import android.app.Activity;
@@ -47,7 +47,7 @@ public class FirebaseRemoteConfig {
         Log.i(TAG, "setDefaults 0x" + Integer.toHexString(xmlResId));
     }
 
-    public Task<Boolean> c() {
+    public Task<Boolean> fetchAndActivate() {
         boolean fetched = !SERVER.isEmpty();
         boolean changed = fetched && !activated.equals(SERVER);
         if (fetched) {

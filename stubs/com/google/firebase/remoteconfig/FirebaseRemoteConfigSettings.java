@@ -1,5 +1,4 @@
 // Stand-in for Firebase Remote Config (a configuration service, not rebuilt here): its settings.
-// Builder.d(seconds) sets the minimum fetch interval, under the app's name for it.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -17,7 +16,7 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long seconds;
 
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.seconds = seconds;
             return this;
         }

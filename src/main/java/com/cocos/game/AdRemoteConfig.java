@@ -61,11 +61,11 @@ public class AdRemoteConfig {
     public static void interRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gameover);
         // The listener is scoped to mAct, so it is not called if the activity stops first.
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -97,10 +97,10 @@ public class AdRemoteConfig {
     public static void startRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gamestart);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -132,10 +132,10 @@ public class AdRemoteConfig {
     public static void rewardRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gamelevel);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -168,10 +168,10 @@ public class AdRemoteConfig {
     public static void interrewardRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gameward);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -200,10 +200,10 @@ public class AdRemoteConfig {
     public static void bannerRemoteConfig(){
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gamehome);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -232,10 +232,10 @@ public class AdRemoteConfig {
     public static void inter2RemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gamestartover);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onComplete: " + task.isSuccessful());
@@ -259,10 +259,10 @@ public class AdRemoteConfig {
     public static void openRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600);
+        configSettings.setMinimumFetchIntervalInSeconds(3600);
         remoteConfig.setConfigSettingsAsync(configSettings.build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config_gameloading);
-        remoteConfig.c().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(mAct, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 Log.i("RemoteConfigs", "onCompleteGameLoading: " + task.isSuccessful());

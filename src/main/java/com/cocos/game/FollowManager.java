@@ -47,7 +47,7 @@ public class FollowManager {
 
     public static void GoogleAnalyticsAnalytics(String eventkey) {
         Bundle params = new Bundle();
-        mFirebaseAnalytics.a(eventkey,params);
+        mFirebaseAnalytics.logEvent(eventkey,params);
     }
 
     public static void followEvent(String key) {
