@@ -1,5 +1,7 @@
 package com.cocos.game;
 
+import androidx.annotation.NonNull;
+
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.google.android.gms.ads.AdError;

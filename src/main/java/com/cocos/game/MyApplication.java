@@ -8,6 +8,8 @@ import android.os.RemoteException;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;

@@ -2,6 +2,8 @@ package com.cocos.game;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
