@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdManager {
-    public static Application mAapp;
+    public static Application mApp;
 
     private static AdManager mAdManager;
     FrameLayout navRoot;
@@ -163,12 +163,12 @@ public class AdManager {
     }
 
     /**
-     * mAct and mAapp are assigned first because initNavRoot and later loads read the static
+     * mAct and mApp are assigned first because initNavRoot and later loads read the static
      * fields.
      */
     public void init(AppActivity mAct, Application app) {
         AdManager.mAct = mAct;
-        AdManager.mAapp = app;
+        AdManager.mApp = app;
         initNavRoot();
         MobileAds.initialize(mAct, new OnInitializationCompleteListener() {
             @Override
@@ -184,7 +184,7 @@ public class AdManager {
                 // this callback, mAct is the init parameter, which holds the same value as the
                 // static field.
                 AdRemoteConfig.getInstance();
-                AdRemoteConfig.init(mAct, mAapp);
+                AdRemoteConfig.init(mAct, mApp);
             }
         });
 
@@ -289,7 +289,7 @@ public class AdManager {
                     @Override
                     public void run() {
                         // Open ads are loaded with the Application, not the activity.
-                        OpenAdManager.loadOpenAd(openId, mAapp);
+                        OpenAdManager.loadOpenAd(openId, mApp);
                     }
                 });
             }

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * mediationAdapterClassName, adUnid and place must be set before the SDK fires a paid event.
+ * mediationAdapterClassName, adUnitId and place must be set before the SDK fires a paid event.
  */
 public class AdMobListener implements OnPaidEventListener {
     public String place;
-    public String adUnid;
+    public String adUnitId;
     public String network;
     public String mediationAdapterClassName;
 
@@ -42,7 +42,7 @@ public class AdMobListener implements OnPaidEventListener {
             network = mediationAdapterClassName;
         }
         // Value is in micros of the currency code: 25000 micros is 0.025 units.
-        AdMobManager.getInstance().upLoadAdjustAdValue(adValue.getValueMicros(), adValue.getCurrencyCode(), network, adUnid, place);
+        AdMobManager.getInstance().upLoadAdjustAdValue(adValue.getValueMicros(), adValue.getCurrencyCode(), network, adUnitId, place);
 
     }
 }

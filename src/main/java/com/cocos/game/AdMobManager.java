@@ -137,7 +137,7 @@ public class AdMobManager {
                     AdMobListener adMobListener = new AdMobListener();
                     String className = mRewardedAd.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.mediationAdapterClassName = className;
-                    adMobListener.adUnid = mRewardedAd.getAdUnitId();
+                    adMobListener.adUnitId = mRewardedAd.getAdUnitId();
                     mRewardedAd.setOnPaidEventListener(adMobListener);
 
                 } else {
@@ -231,15 +231,15 @@ public class AdMobManager {
      * Sends one paid event to Adjust under the admob_sdk source. micros is the SDK's value in
      * millionths of the currency unit.
      */
-    public void upLoadAdjustAdValue(long micros, String currencyCode, String adNetwork, String Ad_format, String Ad_source) {
+    public void upLoadAdjustAdValue(long micros, String currencyCode, String adNetwork, String adUnitId, String placement) {
         AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
 
         adRevenue.setAdRevenueNetwork(adNetwork);
         // The SDK reports revenue in micros, and Adjust takes currency units, so 1,500,000 micros
         // becomes 1.5 in currencyCode.
         adRevenue.setRevenue((double) micros / 1000000.0, currencyCode);
-        adRevenue.setAdRevenuePlacement(Ad_source);
-        adRevenue.setAdRevenueUnit(Ad_format);
+        adRevenue.setAdRevenuePlacement(placement);
+        adRevenue.setAdRevenueUnit(adUnitId);
         Adjust.trackAdRevenue(adRevenue);
     }
 
@@ -254,7 +254,7 @@ public class AdMobManager {
                     AdMobListener adMobListener = new AdMobListener();
                     String className = mrewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.mediationAdapterClassName = className;
-                    adMobListener.adUnid = mrewardedInterstitialAd.getAdUnitId();
+                    adMobListener.adUnitId = mrewardedInterstitialAd.getAdUnitId();
                     mrewardedInterstitialAd.setOnPaidEventListener(adMobListener);
                 } else {
                     CocosHelper.runOnGameThread(new Runnable() {
@@ -328,7 +328,7 @@ public class AdMobManager {
                     AdMobListener adMobListener = new AdMobListener();
                     String className = mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.mediationAdapterClassName = className;
-                    adMobListener.adUnid = mrewardedInterstitialAd2.getAdUnitId();
+                    adMobListener.adUnitId = mrewardedInterstitialAd2.getAdUnitId();
                     mrewardedInterstitialAd2.setOnPaidEventListener(adMobListener);
                 } else {
                     CocosHelper.runOnGameThread(new Runnable() {
@@ -402,7 +402,7 @@ public class AdMobManager {
                             AdMobListener adMobListener = new AdMobListener();
                             String className = mInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                             adMobListener.mediationAdapterClassName = className;
-                            adMobListener.adUnid = mInterstitialAd.getAdUnitId();
+                            adMobListener.adUnitId = mInterstitialAd.getAdUnitId();
                             mInterstitialAd.setOnPaidEventListener(adMobListener);
                         }
                         String instance = mInterstitialAd != null ? mInterstitialAd.getResponseInfo().getMediationAdapterClassName() : "";
@@ -699,7 +699,7 @@ public class AdMobManager {
                 // as an empty string.
                 String className = mAdView.getResponseInfo() == null ? "" : mAdView.getResponseInfo().getMediationAdapterClassName();
                 adMobListener.mediationAdapterClassName = className;
-                adMobListener.adUnid = mAdView.getAdUnitId();
+                adMobListener.adUnitId = mAdView.getAdUnitId();
                 mAdView.setOnPaidEventListener(adMobListener);
             }
 

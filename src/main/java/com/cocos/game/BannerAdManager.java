@@ -23,13 +23,13 @@ public class BannerAdManager {
     public static String Id;
 
     /**
-     * Id2 must be non-empty, and bannerAdIndex must be below its length. Each call builds a new
+     * ids must be non-empty, and bannerAdIndex must be below its length. Each call builds a new
      * AdView and attaches it, hidden, at the bottom centre.
      */
-    public static void loadBannerAd(String[] Id2, AppActivity appActivity) {
+    public static void loadBannerAd(String[] ids, AppActivity appActivity) {
         mAdview = new AdView(appActivity);
         mAdview.setAdSize(AdSize.BANNER);
-        Id = Id2[bannerAdIndex];
+        Id = ids[bannerAdIndex];
         Log.i("TAG", "loadBannerAd: " + bannerAdIndex);
 
         mAdview.setAdUnitId(Id);
@@ -47,11 +47,11 @@ public class BannerAdManager {
                     // The event values line up with these keys: the unit id, the mediation adapter
                     // class name (empty without response info), and "banner".
                     String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                    String url1 = "";
+                    String className = "";
                     if (mAdview.getResponseInfo() != null) {
-                        url1 = mAdview.getResponseInfo().getMediationAdapterClassName();
+                        className = mAdview.getResponseInfo().getMediationAdapterClassName();
                     }
-                    String[] value = {Id, url1, "banner"};
+                    String[] value = {Id, className, "banner"};
                     MyApplication.setevent(AdManager.djad, key, value);
                 }
                 super.onAdClicked();
@@ -70,9 +70,9 @@ public class BannerAdManager {
                 ((ViewGroup) mAdview.getParent()).removeView(mAdview);
                 mAdview.destroy();
                 // Move on to the next ad unit id, wrapping around to the first one
-                if (bannerAdIndex < Id2.length - 1) {
+                if (bannerAdIndex < ids.length - 1) {
                     bannerAdIndex++;
-                    loadBannerAd(Id2, appActivity);
+                    loadBannerAd(ids, appActivity);
                 } else {
                     bannerAdIndex = 0;
                     AdManager.map.get("banner").loader = false;
@@ -97,12 +97,12 @@ public class BannerAdManager {
                     // Paid events are tagged with this unit id and the adapter class name, which
                     // stays empty when no response info exists.
                     AdMobListener listener = new AdMobListener();
-                    String url = "";
+                    String className = "";
                     if (mAdview.getResponseInfo() != null) {
-                        url = mAdview.getResponseInfo().getMediationAdapterClassName();
+                        className = mAdview.getResponseInfo().getMediationAdapterClassName();
                     }
-                    listener.mediationAdapterClassName = url;
-                    listener.adUnid = Id;
+                    listener.mediationAdapterClassName = className;
+                    listener.adUnitId = Id;
                     mAdview.setOnPaidEventListener(listener);
 
                 }
@@ -110,11 +110,11 @@ public class BannerAdManager {
                     String[] key = {"dyadurl", "sradurl", "wzadurl"};
 
 
-                    String url1 = "";
+                    String className = "";
                     if (mAdview.getResponseInfo() != null) {
-                        url1 = mAdview.getResponseInfo().getMediationAdapterClassName();
+                        className = mAdview.getResponseInfo().getMediationAdapterClassName();
                     }
-                    String[] value = {Id, url1, "banner"};
+                    String[] value = {Id, className, "banner"};
                     MyApplication.setevent(AdManager.ppad, key, value);
                 }
                 super.onAdLoaded();

@@ -120,7 +120,7 @@ public class InstallReferrer {
     }
 
     public static void test() {
-        String adUnidd1 = "bca-app-pub-0000000000000000/0000000001ca-app-pub-0000000000000000/0000000002ca-app-pub-0000000000000000/0000000003";
+        String value = "bca-app-pub-0000000000000000/0000000001ca-app-pub-0000000000000000/0000000002ca-app-pub-0000000000000000/0000000003";
         String[] adUnitIds = new String[]{"", "", ""};
         String test = "b";
         Log.i("TAG", "testguanggao: " + test);
@@ -128,9 +128,9 @@ public class InstallReferrer {
 
         Log.i("TAG", "test: jinlaile");
         for (int i = 0; i < 3; i++ ) {
-            adUnitIds[i] = adUnidd1.substring(i * 38 + 1, i * 38 + 39);
+            adUnitIds[i] = value.substring(i * 38 + 1, i * 38 + 39);
 
-            Log.i("TAG", "testguanggao: " +  adUnidd1.substring(i * 38 + 1, i * 38 + 39));
+            Log.i("TAG", "testguanggao: " +  value.substring(i * 38 + 1, i * 38 + 39));
 
 
         }

@@ -30,7 +30,7 @@ public class InterAdManager {
                     interIndex = 0;
                     AdMobListener admobListener = new AdMobListener();
                     admobListener.mediationAdapterClassName = interstitialAd.getResponseInfo() == null ? "" : interstitialAd.getResponseInfo().getMediationAdapterClassName();
-                    admobListener.adUnid = interstitialAd.getAdUnitId();
+                    admobListener.adUnitId = interstitialAd.getAdUnitId();
                     interstitialAd.setOnPaidEventListener(admobListener);
                     if (interstitialAd != null) {
                         String[] interKeys = {
@@ -141,7 +141,7 @@ public class InterAdManager {
                     startIndex = 0;
                     AdMobListener admobListener = new AdMobListener();
                     admobListener.mediationAdapterClassName = interstitialAd.getResponseInfo() == null ? "" : interstitialAd.getResponseInfo().getMediationAdapterClassName();
-                    admobListener.adUnid = interstitialAd.getAdUnitId();
+                    admobListener.adUnitId = interstitialAd.getAdUnitId();
                     interstitialAd.setOnPaidEventListener(admobListener);
                     if (interstitialAd != null) {
                         String[] interKeys = {

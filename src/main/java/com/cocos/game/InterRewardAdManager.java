@@ -24,12 +24,12 @@ public class InterRewardAdManager {
     public static int i = 0;
     public static String Id;
 
-    public static void loadInterRewardAd(final String[] mAdlits, AppActivity activity) {
+    public static void loadInterRewardAd(final String[] ids, AppActivity activity) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        // Throws if mAdlits is empty or i is past its end. i stays in range only while the same
+        // Throws if ids is empty or i is past its end. i stays in range only while the same
         // list is passed on every call.
-        Id = mAdlits[i];
+        Id = ids[i];
         RewardedInterstitialAd.load(activity, Id, adRequest, new RewardedInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
@@ -44,7 +44,7 @@ public class InterRewardAdManager {
                 }
                 AdMobListener adMobListener = new AdMobListener();
                 adMobListener.mediationAdapterClassName = rewardedInterstitialAd.getResponseInfo() == null ? "" : rewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
-                adMobListener.adUnid = rewardedInterstitialAd.getAdUnitId();
+                adMobListener.adUnitId = rewardedInterstitialAd.getAdUnitId();
                 rewardedInterstitialAd.setOnPaidEventListener(adMobListener);
 
                 if (rewardedInterstitialAd != null){
@@ -113,9 +113,9 @@ public class InterRewardAdManager {
                 super.onAdFailedToLoad(loadAdError);
                 // With three ids, failures try index 0, 1, 2, then wrap to 0 and free the
                 // placement, so its next request starts the ids again.
-                if (i < mAdlits.length-1){
+                if (i < ids.length-1){
                     i++;
-                    loadInterRewardAd(mAdlits,activity);
+                    loadInterRewardAd(ids,activity);
                 } else {
                     i = 0;
                     AdManager.map.get("interReward").loader = false;

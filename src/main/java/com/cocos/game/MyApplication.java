@@ -37,8 +37,8 @@ public class MyApplication extends Application {
     /**
      * Set in onCreate, so reportedData must not run before that.
      */
-    public static MyApplication mAct;
-    private static int Ids;
+    public static MyApplication mApp;
+    private static int languageIndex;
     public static String referrerUrl;
 
     @Override
@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         DexBridge.appClassOnCreateBefore(this);
 
         super.onCreate();
-        mAct=this;
+        mApp=this;
 
         String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         AdjustConfig config = new AdjustConfig(this, APP_TOKEN, environment);
@@ -73,10 +73,10 @@ public class MyApplication extends Application {
 
     /**
      * Reads the Play install referrer and sends it to Adjust as a callback parameter of a fixed
-     * event. It needs mAct, so call it only after onCreate.
+     * event. It needs mApp, so call it only after onCreate.
      */
     public static void reportedData() {
-        client = InstallReferrerClient.newBuilder(mAct).build();
+        client = InstallReferrerClient.newBuilder(mApp).build();
         client.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
@@ -113,36 +113,36 @@ public class MyApplication extends Application {
     }
 
     private void getLanguage() {
-        String apn = String.valueOf(Locale.getDefault().getLanguage());
-        Log.i("language", "getLanguage: "+apn);
+        String language = String.valueOf(Locale.getDefault().getLanguage());
+        Log.i("language", "getLanguage: "+language);
 
         // Maps the device language code to the index the game script expects. Any language not
         // listed gives 0. Indonesian is matched as "in", the legacy code that Locale.getLanguage
         // reports.
-        switch (apn) {
+        switch (language) {
             case "in":
-                Ids = 1;
+                languageIndex = 1;
                 break;
             case "th":
-                Ids = 2;
+                languageIndex = 2;
                 break;
             case "de":
-                Ids = 3;
+                languageIndex = 3;
                 break;
             case "es":
-                Ids = 4;
+                languageIndex = 4;
                 break;
             case "ms":
-                Ids = 5;
+                languageIndex = 5;
                 break;
             case "vi":
-                Ids = 6;
+                languageIndex = 6;
                 break;
             case "fr":
-                Ids = 7;
+                languageIndex = 7;
                 break;
             default:
-                Ids = 0;
+                languageIndex = 0;
                 break;
         }
 
@@ -150,7 +150,7 @@ public class MyApplication extends Application {
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                CocosJavascriptJavaBridge.evalString("cc.APK.getLanguage("+Ids+")");
+                CocosJavascriptJavaBridge.evalString("cc.APK.getLanguage("+languageIndex+")");
             }
         });
     }

@@ -59,7 +59,7 @@ public class NativeAdManager {
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.body_text_view));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.cta_button));
 
-        View adView = nativeAdView.getIconView();
+        View iconView = nativeAdView.getIconView();
 
         View headlineView = nativeAdView.getHeadlineView();
         View bodyView = nativeAdView.getBodyView();
@@ -93,13 +93,13 @@ public class NativeAdManager {
 
         NativeAd.Image icon = nativeAd.getIcon();
 
-        if (adView instanceof ImageView) {
+        if (iconView instanceof ImageView) {
             boolean isIconNull = icon == null;
-            adView.setVisibility(isIconNull ? View.INVISIBLE : View.VISIBLE);
+            iconView.setVisibility(isIconNull ? View.INVISIBLE : View.VISIBLE);
 
             if (!isIconNull) {
                 Drawable iconDrawable = icon.getDrawable();
-                ((ImageView) adView).setImageDrawable(iconDrawable);
+                ((ImageView) iconView).setImageDrawable(iconDrawable);
             }
         }
 
@@ -112,12 +112,12 @@ public class NativeAdManager {
         adPlacementView.addView(nativeAdView);
     }
     /**
-     * fmRoot is kept in navRoot for the loaded callback. This throws if mAdlits is empty or i is
+     * fmRoot is kept in navRoot for the loaded callback. This throws if ids is empty or i is
      * out of range.
      */
-    public static void loadNativeAd(final String[] mAdlits, AppActivity activity,FrameLayout fmRoot) {
+    public static void loadNativeAd(final String[] ids, AppActivity activity,FrameLayout fmRoot) {
 
-        Id = mAdlits[i];
+        Id = ids[i];
         navRoot = fmRoot;
         mAdLoader = new AdLoader.Builder(activity, Id)
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -175,12 +175,12 @@ public class NativeAdManager {
                                 // 2. Each failure rebuilds the loader with the next id and
                                 // requests from it; after the last, the loader on the first id
                                 // waits for the next show.
-                                if (i < mAdlits.length-1){
+                                if (i < ids.length-1){
                                     i++;
                                 } else {
                                     i = 0;
                                 }
-                                loadNativeAd(mAdlits,activity,fmRoot);
+                                loadNativeAd(ids,activity,fmRoot);
                                 if (i > 0) {
                                     mAdLoader.loadAd(new AdRequest.Builder().build());
                                 }

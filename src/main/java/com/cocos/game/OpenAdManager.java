@@ -23,12 +23,12 @@ public class OpenAdManager {
     public static String OpenId;
 
     /**
-     * Loading only needs a Context, so no activity is required. This throws if OpenLits is empty
+     * Loading only needs a Context, so no activity is required. This throws if ids is empty
      * or i is out of range.
      */
-    public static void loadOpenAd(final String[] OpenLits, Application activity) {
+    public static void loadOpenAd(final String[] ids, Application activity) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        OpenId = OpenLits[i];
+        OpenId = ids[i];
         AppOpenAd.load(activity,OpenId, adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
@@ -40,7 +40,7 @@ public class OpenAdManager {
                     i = 0;
 
                     AdMobListener adMobListener = new AdMobListener();
-                    adMobListener.adUnid = OpenId;
+                    adMobListener.adUnitId = OpenId;
                     adMobListener.mediationAdapterClassName = appOpenAd.getResponseInfo() == null ? "" : appOpenAd.getResponseInfo().getMediationAdapterClassName();
                     // Here place carries the format label "open", while the native manager stores
                     // the ad's price in it.
@@ -101,9 +101,9 @@ public class OpenAdManager {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // After the last id, loading wraps to the first and stops until the placement is
                 // requested again.
-                if (i < OpenLits.length-1){
+                if (i < ids.length-1){
                     i++;
-                    loadOpenAd(OpenLits,activity);
+                    loadOpenAd(ids,activity);
                 } else {
                     i = 0;
                     AdManager.map.get("open").loader = false;

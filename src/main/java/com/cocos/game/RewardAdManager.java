@@ -61,13 +61,13 @@ public class RewardAdManager {
                     // getResponseInfo may return null, in which case an empty adapter name is
                     // recorded.
                     adMobListener.mediationAdapterClassName=ad.getResponseInfo()==null?"":ad.getResponseInfo().getMediationAdapterClassName();
-                    adMobListener.adUnid=ad.getAdUnitId();
+                    adMobListener.adUnitId=ad.getAdUnitId();
                     ad.setOnPaidEventListener(adMobListener);
                     //上报加载事件
                     if(ad!=null){
                         String[] key={"dyadurl","sradurl","wzadurl"};
-                        String account=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
-                        String[] value={BoxId,account,"interstitial"};
+                        String className=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
+                        String[] value={BoxId,className,"interstitial"};
                         MyApplication.setevent(AdManager.ppad,key,value);
                     }
 
@@ -80,8 +80,8 @@ public class RewardAdManager {
                     public void onAdClicked() {
                         if( ad!=null) {
                             String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                            String account = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
-                            String[] value = {BoxId, account, "interstitial"};
+                            String className = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
+                            String[] value = {BoxId, className, "interstitial"};
                             MyApplication.setevent(AdManager.djad, key, value);
                         }
                         super.onAdClicked();
@@ -164,13 +164,13 @@ public class RewardAdManager {
                     //开启支付回调
                     AdMobListener adMobListener=new AdMobListener();
                     adMobListener.mediationAdapterClassName=ad.getResponseInfo()==null?"":ad.getResponseInfo().getMediationAdapterClassName();
-                    adMobListener.adUnid=ad.getAdUnitId();
+                    adMobListener.adUnitId=ad.getAdUnitId();
                      ad.setOnPaidEventListener(adMobListener);
                     //上报加载事件
                     if(ad!=null){
                         String[] key={"dyadurl","sradurl","wzadurl"};
-                        String account=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
-                        String[] value={CoinId,account,"interstitial"};
+                        String className=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
+                        String[] value={CoinId,className,"interstitial"};
                         MyApplication.setevent(AdManager.ppad,key,value);
                     }
 
@@ -181,8 +181,8 @@ public class RewardAdManager {
                     public void onAdClicked() {
                         if( ad!=null) {
                             String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                            String account = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
-                            String[] value = {CoinId, account, "interstitial"};
+                            String className = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
+                            String[] value = {CoinId, className, "interstitial"};
                             MyApplication.setevent(AdManager.djad, key, value);
                         }
                         super.onAdClicked();
@@ -258,13 +258,13 @@ public class RewardAdManager {
                       //开启支付回调
                       AdMobListener adMobListener=new AdMobListener();
                       adMobListener.mediationAdapterClassName=ad.getResponseInfo()==null?"":ad.getResponseInfo().getMediationAdapterClassName();
-                      adMobListener.adUnid=ad.getAdUnitId();
+                      adMobListener.adUnitId=ad.getAdUnitId();
                        ad.setOnPaidEventListener(adMobListener);
                       //上报加载事件
                       if(ad!=null){
                           String[] key={"dyadurl","sradurl","wzadurl"};
-                          String account=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
-                          String[] value={Id,account,"interstitial"};
+                          String className=ad.getResponseInfo()!=null? ad.getResponseInfo().getMediationAdapterClassName():"";
+                          String[] value={Id,className,"interstitial"};
                           MyApplication.setevent(AdManager.ppad,key,value);
                       }
 
@@ -275,8 +275,8 @@ public class RewardAdManager {
                         public void onAdClicked() {
                             if( ad!=null) {
                                 String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                                String account = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
-                                String[] value = {Id, account, "interstitial"};
+                                String className = ad.getResponseInfo() == null ? "" : ad.getResponseInfo().getMediationAdapterClassName();
+                                String[] value = {Id, className, "interstitial"};
                                 MyApplication.setevent(AdManager.djad, key, value);
                             }
                             super.onAdClicked();

@@ -156,7 +156,7 @@ public class MaxAndPaidEventsTest {
         for (String[] c : cases) {
             AdMobListener listener = new AdMobListener();
             listener.mediationAdapterClassName = c[0];
-            listener.adUnid = "unit";
+            listener.adUnitId = "unit";
             listener.place = "place";
             listener.onPaidEvent(new AdValue(1_500_000, "USD"));
             List<String> adjust = logs("Adjust");

@@ -90,8 +90,8 @@ public class MaxAdManager {
                 retryInter = 0;
 
                 String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                String account = ad.getNetworkName();
-                String[] value = {MaxAdManager.interId, account, "inter"};
+                String networkName = ad.getNetworkName();
+                String[] value = {MaxAdManager.interId, networkName, "inter"};
                 MyApplication.setevent(AdManager.ppad, key, value);
             }
 
@@ -127,8 +127,8 @@ public class MaxAdManager {
             @Override
             public void onAdClicked(MaxAd ad) {
                 String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                String account = ad.getNetworkName();
-                String[] value = {MaxAdManager.interId, account, "inter"};
+                String networkName = ad.getNetworkName();
+                String[] value = {MaxAdManager.interId, networkName, "inter"};
                 MyApplication.setevent(AdManager.djad, key, value);
             }
 
@@ -171,8 +171,8 @@ public class MaxAdManager {
                 // Resets the rewarded backoff in the same way as retryInter.
                 retryReward = 0;
                 String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                String account = ad.getNetworkName();
-                String[] value = {MaxAdManager.rewardId, account, "reward"};
+                String networkName = ad.getNetworkName();
+                String[] value = {MaxAdManager.rewardId, networkName, "reward"};
                 MyApplication.setevent(AdManager.ppad, key, value);
             }
 
@@ -202,8 +202,8 @@ public class MaxAdManager {
             @Override
             public void onAdClicked(MaxAd ad) {
                 String[] key = {"dyadurl", "sradurl", "wzadurl"};
-                String account = ad.getNetworkName();
-                String[] value = {MaxAdManager.rewardId, account, "reward"};
+                String networkName = ad.getNetworkName();
+                String[] value = {MaxAdManager.rewardId, networkName, "reward"};
                 MyApplication.setevent(AdManager.djad, key, value);
             }
 
