@@ -21,9 +21,8 @@ public class PlacementRegistry {
 
     public static void putPlacement(String name, TJPlacement placement) {
         // Locks the map object itself, so every reader or writer must lock that same instance.
-        SimpleMap<String, TJPlacement> map = placements;
-        synchronized (map) {
-            map.put(name, placement);
+        synchronized (placements) {
+            placements.put(name, placement);
         }
     }
 }

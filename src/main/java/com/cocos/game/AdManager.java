@@ -183,7 +183,6 @@ public class AdManager {
                 // Remote config starts only after the SDK reports initialization complete. Inside
                 // this callback, mAct is the init parameter, which holds the same value as the
                 // static field.
-                AdRemoteConfig.getInstance();
                 AdRemoteConfig.init(mAct, mApp);
             }
         });
@@ -305,7 +304,7 @@ public class AdManager {
     public static void showVideo(int type) {
         // Reads the "start" entry whatever the type, so that key must exist even when another type
         // is shown.
-        Log.i("TAG", "showVideo: " + String.valueOf(map.get("start").loader) + map.get("start").id);
+        Log.i("TAG", "showVideo: " + map.get("start").loader + map.get("start").id);
         if (type == 0) {
 
             Log.i("TAG", "showVideo: " + map.get("start").interstitialAd);

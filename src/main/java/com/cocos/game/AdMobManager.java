@@ -1,7 +1,7 @@
 package com.cocos.game;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -135,8 +135,7 @@ public class AdMobManager {
                     // Each loaded ad gets its own paid-event listener carrying its adapter class
                     // name and ad unit id.
                     AdMobListener adMobListener = new AdMobListener();
-                    String className = mRewardedAd.getResponseInfo().getMediationAdapterClassName();
-                    adMobListener.mediationAdapterClassName = className;
+                    adMobListener.mediationAdapterClassName = mRewardedAd.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.adUnitId = mRewardedAd.getAdUnitId();
                     mRewardedAd.setOnPaidEventListener(adMobListener);
 
@@ -237,7 +236,7 @@ public class AdMobManager {
         adRevenue.setAdRevenueNetwork(adNetwork);
         // The SDK reports revenue in micros, and Adjust takes currency units, so 1,500,000 micros
         // becomes 1.5 in currencyCode.
-        adRevenue.setRevenue((double) micros / 1000000.0, currencyCode);
+        adRevenue.setRevenue(micros / 1000000.0, currencyCode);
         adRevenue.setAdRevenuePlacement(placement);
         adRevenue.setAdRevenueUnit(adUnitId);
         Adjust.trackAdRevenue(adRevenue);
@@ -252,8 +251,7 @@ public class AdMobManager {
                 mrewardedInterstitialAd = rewardedInterstitialAd;
                 if (mrewardedInterstitialAd != null) {
                     AdMobListener adMobListener = new AdMobListener();
-                    String className = mrewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
-                    adMobListener.mediationAdapterClassName = className;
+                    adMobListener.mediationAdapterClassName = mrewardedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.adUnitId = mrewardedInterstitialAd.getAdUnitId();
                     mrewardedInterstitialAd.setOnPaidEventListener(adMobListener);
                 } else {
@@ -326,8 +324,7 @@ public class AdMobManager {
                 mrewardedInterstitialAd2 = rewardedInterstitialAd;
                 if (mrewardedInterstitialAd2 != null) {
                     AdMobListener adMobListener = new AdMobListener();
-                    String className = mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName();
-                    adMobListener.mediationAdapterClassName = className;
+                    adMobListener.mediationAdapterClassName = mrewardedInterstitialAd2.getResponseInfo().getMediationAdapterClassName();
                     adMobListener.adUnitId = mrewardedInterstitialAd2.getAdUnitId();
                     mrewardedInterstitialAd2.setOnPaidEventListener(adMobListener);
                 } else {
@@ -400,8 +397,7 @@ public class AdMobManager {
                         mInterstitialAd = interstitialAd;
                         if (mInterstitialAd != null) {
                             AdMobListener adMobListener = new AdMobListener();
-                            String className = mInterstitialAd.getResponseInfo().getMediationAdapterClassName();
-                            adMobListener.mediationAdapterClassName = className;
+                            adMobListener.mediationAdapterClassName = mInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                             adMobListener.adUnitId = mInterstitialAd.getAdUnitId();
                             mInterstitialAd.setOnPaidEventListener(adMobListener);
                         }
@@ -491,8 +487,7 @@ public class AdMobManager {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        String instance = "";
-                        instance = nativeAd != null ? nativeAd.getResponseInfo().getMediationAdapterClassName() : "";
+                        String instance = nativeAd != null ? nativeAd.getResponseInfo().getMediationAdapterClassName() : "";
                         String[] keys = new String[]{"dyadurl", "sradurl", "wzadurl"};
                         String[] values = new String[]{mNativeAds, instance, "native"};
                         MyApplication.setevent(loadEventType, keys, values);
@@ -509,8 +504,7 @@ public class AdMobManager {
                         }
                         // The native listener records getPrice in place, not the ad unit id.
                         AdMobListener adMobListener = new AdMobListener();
-                        String className =nativeAd.getResponseInfo() != null ? nativeAd.getResponseInfo().getMediationAdapterClassName() : "";
-                        adMobListener.mediationAdapterClassName = className;
+                        adMobListener.mediationAdapterClassName = nativeAd.getResponseInfo() != null ? nativeAd.getResponseInfo().getMediationAdapterClassName() : "";
                         adMobListener.place = nativeAd.getPrice();
                         nativeAd.setOnPaidEventListener(adMobListener);
                         // The ad is displayed only when the loader has no other request in flight,
@@ -568,9 +562,8 @@ public class AdMobManager {
     }
 
     private void disPlayANativeAd(ViewGroup container, NativeAd nativeAd) {
-        // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name. The native_xml root must be a
-        // NativeAdView, or the cast fails.
-        NativeAdView adView = (NativeAdView) ((LayoutInflater) container.getContext().getSystemService("layout_inflater")).inflate(R.layout.native_xml, null);
+        // The native_xml root must be a NativeAdView, or the cast fails.
+        NativeAdView adView = (NativeAdView) ((LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.native_xml, null);
         adView.setIconView(adView.findViewById(R.id.icon_image_view));
         adView.setHeadlineView(adView.findViewById(R.id.ad_title_text_view));
         adView.setBodyView(adView.findViewById(R.id.body_text_view));
@@ -616,12 +609,9 @@ public class AdMobManager {
         if (iconView instanceof ImageView) {
             // With no icon, the view is hidden but keeps its space. The drawable is set only when
             // an icon exists.
-            int isNull = (icon == null) ? 1 : 0;
-            iconView.setVisibility((isNull == 0) ? View.VISIBLE : View.INVISIBLE);
-            if (isNull == 0) {
-                Drawable iconDrawable = icon.getDrawable();
-
-                ((ImageView) iconView).setImageDrawable(iconDrawable);
+            iconView.setVisibility(icon != null ? View.VISIBLE : View.INVISIBLE);
+            if (icon != null) {
+                ((ImageView) iconView).setImageDrawable(icon.getDrawable());
             }
         }
 
@@ -697,8 +687,7 @@ public class AdMobManager {
                 AdMobListener adMobListener = new AdMobListener();
                 // A banner can load without response info, in which case the adapter name is sent
                 // as an empty string.
-                String className = mAdView.getResponseInfo() == null ? "" : mAdView.getResponseInfo().getMediationAdapterClassName();
-                adMobListener.mediationAdapterClassName = className;
+                adMobListener.mediationAdapterClassName = mAdView.getResponseInfo() == null ? "" : mAdView.getResponseInfo().getMediationAdapterClassName();
                 adMobListener.adUnitId = mAdView.getAdUnitId();
                 mAdView.setOnPaidEventListener(adMobListener);
             }

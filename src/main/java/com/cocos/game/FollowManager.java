@@ -51,8 +51,8 @@ public class FollowManager {
     }
 
     public static void followEvent(String key) {
-        AdjustEvent adjustEvent = new AdjustEvent(key + "");
+        AdjustEvent adjustEvent = new AdjustEvent(key);
         Adjust.trackEvent(adjustEvent);
-        GoogleAnalyticsAnalytics(key+"");
+        GoogleAnalyticsAnalytics(key);
     }
 }

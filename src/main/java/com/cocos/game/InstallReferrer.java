@@ -20,7 +20,6 @@ public class InstallReferrer {
     }
 
     public static void getSourceType() {
-        InstallReferrer.getInstance();
         Log.i("jsw", "getSourceType: " + InstallReferrer.source);
         if (Boolean.TRUE.equals(InstallReferrer.source)) {
             CocosHelper.runOnGameThread(new Runnable() {
@@ -87,7 +86,6 @@ public class InstallReferrer {
         String referrerUrl = mInstallReferrerClient.getInstallReferrer().getInstallReferrer();
         if(referrerUrl != null){
             boolean organic = referrerUrl.contains("organic");
-            InstallReferrer.getInstance();
             InstallReferrer.source = organic;
             if(organic){
                 CocosHelper.runOnGameThread(new Runnable() {

@@ -113,7 +113,7 @@ public class MyApplication extends Application {
     }
 
     private void getLanguage() {
-        String language = String.valueOf(Locale.getDefault().getLanguage());
+        String language = Locale.getDefault().getLanguage();
         Log.i("language", "getLanguage: "+language);
 
         // Maps the device language code to the index the game script expects. Any language not

@@ -1,7 +1,6 @@
 package com.cocos.game;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,8 +97,7 @@ public class NativeAdManager {
             iconView.setVisibility(isIconNull ? View.INVISIBLE : View.VISIBLE);
 
             if (!isIconNull) {
-                Drawable iconDrawable = icon.getDrawable();
-                ((ImageView) iconView).setImageDrawable(iconDrawable);
+                ((ImageView) iconView).setImageDrawable(icon.getDrawable());
             }
         }
 
