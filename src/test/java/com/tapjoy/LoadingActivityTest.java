@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-// Job 17: the loading screen.
+// The loading screen.
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
     @Before

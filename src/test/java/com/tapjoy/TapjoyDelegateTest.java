@@ -31,7 +31,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.UUID;
 
-// Jobs 12 (connect) and 13 (placements), through TapjoyDelegate as the app calls it.
+// Connect and placements, through TapjoyDelegate as the app calls it.
 @RunWith(RobolectricTestRunner.class)
 public class TapjoyDelegateTest {
     final Application app = RuntimeEnvironment.getApplication();

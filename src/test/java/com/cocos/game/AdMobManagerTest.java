@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 4: AdMobManager's single-unit ads; job 5: native ads drawn by it and by NativeAdManager. */
+/** AdMobManager's single-unit ads, and native ads drawn by it and by NativeAdManager. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobManagerTest {
     private static final String R0 = "cc.APK.adResult(0)", R1 = "cc.APK.adResult(1)";

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 8 (events), 10 (install source) and 11 (crash button). */
+/** Events, the install source and the crash button. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsAndSourceTest {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 6 (AppLovin MAX) and 7 (AdMob paid events to Adjust). */
+/** AppLovin MAX, and AdMob paid events to Adjust. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAndPaidEventsTest {
     private static final String INTER = MaxAdManager.interId;

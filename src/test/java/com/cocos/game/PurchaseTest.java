@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: in-app purchase through Play Billing. */
+/** In-app purchase through Play Billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

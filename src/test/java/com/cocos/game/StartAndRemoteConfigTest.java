@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 1 and 2: the app's start, and the ad unit ids from remote config. */
+/** The app's start, and the ad unit ids from remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndRemoteConfigTest {
     private static final String[] INTER = AdManager.interId.clone(), REWARD = AdManager.rewardId.clone();

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 3: the waterfall ads of AdManager and its loaders. */
+/** The waterfall ads of AdManager and its loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallAdsTest {
     private static final Map<String, AdStateManager> MAP = AdManager.map;

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
-// Job 14: the event store and the event batch's wire format.
+// The event store and the event batch's wire format.
 public class EventStoreTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-// Job 18: the helpers the SDK rests on.
+// The helpers the SDK rests on.
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @After

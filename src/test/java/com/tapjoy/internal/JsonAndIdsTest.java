@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Jobs 15 (JSON) and 16 (ids); an advertising id off the main thread is read in TapjoyDelegateTest's connect.
+// JSON and ids; an advertising id off the main thread is read in TapjoyDelegateTest's connect.
 @RunWith(RobolectricTestRunner.class)
 public class JsonAndIdsTest {
     @Test
