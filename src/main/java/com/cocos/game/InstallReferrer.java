@@ -54,7 +54,7 @@ public class InstallReferrer {
 
                             // 连接建立。
                             try {
-                                getInstantExperienceLaunched();
+                                readSourceType();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -82,7 +82,7 @@ public class InstallReferrer {
     /**
      * 读取安装来源，判断是否为自然量，并通知游戏层。
      */
-    public void getInstantExperienceLaunched() throws RemoteException {
+    public void readSourceType() throws RemoteException {
         String referrerUrl = mInstallReferrerClient.getInstallReferrer().getInstallReferrer();
         if(referrerUrl != null){
             boolean organic = referrerUrl.contains("organic");
